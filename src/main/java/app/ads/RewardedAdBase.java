@@ -1,0 +1,3 @@
+package app.ads;
+
+public abstract class RewardedAdBase extends RewardedAdActivity {}

@@ -1,0 +1,118 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.model.Album;
+import app.data.model.PlaylistSong;
+import app.data.model.Song;
+import app.data.model.SongWithAlbum;
+import app.media.SongWithPlaylistSongs;
+
+import j.c0.o_2;
+import j.c0.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlbumSongDetailsQuery extends j.c0.d0.a<SongWithPlaylistSongs> {
+    public final AlbumSongDetailsOwner owner;
+
+    public AlbumSongDetailsQuery(AlbumSongDetailsOwner __ref, o_2 __db,
+            w __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+            String... __tables) {
+        super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
+        owner = __ref;
+    }
+
+    @Override
+    public List<SongWithPlaylistSongs> i(Cursor cursor) {
+        final int cursorIndexOfId = j.a0.a.s0(cursor, "id");
+        final int cursorIndexOfId_1 = j.a0.a.s0(cursor, "song_id");
+        final int cursorIndexOfAlbumId = j.a0.a.s0(cursor, "album_id");
+        final int cursorIndexOfTitle = j.a0.a.s0(cursor, "title");
+        final int cursorIndexOfYear = j.a0.a.s0(cursor, "year");
+        final int cursorIndexOfFileUri = j.a0.a.s0(cursor, "file_uri");
+        final int cursorIndexOfIsFavorite = j.a0.a.s0(cursor, "is_favorite");
+        final int cursorIndexOfPlayState = j.a0.a.s0(cursor, "play_state");
+        final j.f.e<ArrayList<PlaylistSong>> _collectionPlaylistSongs9 =new j.f.e<ArrayList<PlaylistSong>>(10);
+        final j.f.e<Album> _collectionAlbum10 =new j.f.e<Album>(10);
+        while (cursor.moveToNext()) {
+            final long _item;
+            _item = cursor.getLong(cursorIndexOfId);
+            if ((_collectionPlaylistSongs9.g(_item) == null)) {
+                _collectionPlaylistSongs9.k(_item, new ArrayList<PlaylistSong>()); // NOPMD - avoid instantiating new objects inside loops
+            }
+            final long _item_1;
+            _item_1 = cursor.getLong(cursorIndexOfAlbumId);
+            _collectionAlbum10.k(_item_1,null);
+        }
+        cursor.moveToPosition(-1);
+        owner.dao.loadPlaylistSongs(_collectionPlaylistSongs9);
+        owner.dao.loadAlbums(_collectionAlbum10);
+        final List<SongWithPlaylistSongs> _result = new ArrayList<SongWithPlaylistSongs>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final SongWithPlaylistSongs _item_2;
+            final SongWithAlbum _tmpSongWithAlbum;
+            if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfId_1) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
+                final Song _tmpSong;
+                final Album _tmpAlbum;
+                if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfId_1) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
+                    final long _tmpId;
+                    _tmpId = cursor.getLong(cursorIndexOfId);
+                    final long _tmpSongId;
+                    _tmpSongId = cursor.getLong(cursorIndexOfId_1);
+                    final long _tmpAlbumId;
+                    _tmpAlbumId = cursor.getLong(cursorIndexOfAlbumId);
+                    final String _tmpTitle;
+                    if (cursor.isNull(cursorIndexOfTitle)) {
+                        _tmpTitle = null;
+                    } else {
+                        _tmpTitle = cursor.getString(cursorIndexOfTitle);
+                    }
+                    final Integer _tmpYear;
+                    if (cursor.isNull(cursorIndexOfYear)) {
+                        _tmpYear = null;
+                    } else {
+                        _tmpYear = cursor.getInt(cursorIndexOfYear);
+                    }
+                    final String _tmpFileUri;
+                    if (cursor.isNull(cursorIndexOfFileUri)) {
+                        _tmpFileUri = null;
+                    } else {
+                        _tmpFileUri = cursor.getString(cursorIndexOfFileUri);
+                    }
+                    final boolean _tmpIsFavorite;
+                    final int _tmp;
+                    _tmp = cursor.getInt(cursorIndexOfIsFavorite);
+                    _tmpIsFavorite = _tmp != 0;
+                    final Song.PlayState _tmpPlayState;
+                    final int _tmp_1;
+                    _tmp_1 = cursor.getInt(cursorIndexOfPlayState);
+                    _tmpPlayState = owner.dao.converter.toPlayState(_tmp_1);
+                    _tmpSong = new Song(_tmpId,_tmpSongId,_tmpAlbumId,_tmpTitle,_tmpYear,_tmpFileUri,_tmpIsFavorite,_tmpPlayState);
+                } else {
+                    _tmpSong = null;
+                }
+                final long _tmpKey;
+                _tmpKey = cursor.getLong(cursorIndexOfAlbumId);
+                _tmpAlbum = _collectionAlbum10.g(_tmpKey);
+                _tmpSongWithAlbum = new SongWithAlbum(_tmpSong,_tmpAlbum);
+            } else {
+                _tmpSongWithAlbum = null;
+            }
+            final ArrayList<PlaylistSong> _tmpList;
+            final long _tmpKey_1;
+            _tmpKey_1 = cursor.getLong(cursorIndexOfId);
+            _tmpList = _collectionPlaylistSongs9.g(_tmpKey_1);
+            final ArrayList<PlaylistSong> _tmpPlaylistSongsCollection;
+            if (_tmpList != null) {
+                _tmpPlaylistSongsCollection = _tmpList;
+            } else {
+                _tmpPlaylistSongsCollection = new ArrayList<PlaylistSong>();
+            }
+            _item_2 = new SongWithPlaylistSongs(_tmpSongWithAlbum,_tmpPlaylistSongsCollection);
+            _result.add(_item_2);
+        }
+        return _result;
+    }
+}

@@ -1,0 +1,30 @@
+package app.data.dao;
+
+import app.data.model.Song;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+public class DeleteSongCallable implements Callable<Unit> {
+    public DeleteSongCallable(SongDaoImpl songDao, Song song) {
+        this.songDao = songDao;
+        this.song = song;
+    }
+
+    public final SongDaoImpl songDao;
+    public final Song song;
+
+    @Override
+    public Unit call() throws Exception {
+        songDao.__db.assertNotMainThread();
+        songDao.__db.beginTransaction();
+        try {
+            songDao.updateAdapter.handle(song);
+            songDao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            songDao.__db.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.data.dao;
+
+import app.data.model.PlaylistSong;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class InsertPlaylistSongsCall implements Callable<List<Long>> {
+    public InsertPlaylistSongsCall(PlaylistSongDaoImpl __ref, PlaylistSong[] songs) {
+        owner = __ref;
+        this.songs = songs;
+    }
+
+    public List<Long> call() throws Exception {
+        owner.database.a();
+        owner.database.g();
+        try {
+            final List<Long> _result = owner.insertionAdapter.h(songs);
+            owner.database.l();
+            return _result;
+        } finally {
+            owner.database.h();
+        }
+    }
+
+    public final PlaylistSongDaoImpl owner;
+    public final PlaylistSong[] songs;
+}

@@ -1,0 +1,51 @@
+package app.data.dao;
+
+import androidx.paging.DataSource;
+
+import app.data.model.Song;
+import app.data.model.SongWithAlbum;
+import app.media.Artist;
+import app.media.SongWithPlaylistSongs;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import java.util.List;
+
+/**
+ * Database Access Object for Song entity and related operations
+ */
+public interface SongDao extends BaseDao<Song> {
+
+    Object getAllSongs(Continuation<? super List<Song>> $completion);
+
+    Object deleteAllSongs(Continuation<? super Unit> $completion);
+
+    Object replaceSongs(List<Song> oldSongs, List<Song> newSongs, Continuation<? super Unit> $completion);
+
+    Object updatePlayState(long id, int playState, Continuation<? super Unit> $completion);
+
+    DataSource.Factory<Integer, SongWithAlbum> getSongsWithAlbumPaged();
+
+    DataSource.Factory<Integer, Artist> getSongInfoPaged();
+
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByAlbum(long query);
+
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByAlbumPaged(long albumId);
+
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByQuery(String query);
+
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsPaged(long playlistId);
+
+    Object getSongsWithAlbums(Continuation<? super List<SongWithAlbum>> $completion);
+
+    Object getSongsWithAlbumsForArtist(long artistId, Continuation<? super List<SongWithAlbum>> $completion);
+
+    Object getSongsWithAlbumsByArtist(long artistId, Continuation<? super List<SongWithAlbum>> $completion);
+
+    Object getSongsWithAlbumsByPlaylist(long playlistId, Continuation<? super List<SongWithAlbum>> $completion);
+
+    Object getFavoriteSongs(Continuation<? super List<SongWithAlbum>> $completion);
+
+    Object insertSongs(Song[] songs, Continuation<? super List<Long>> $completion);
+}

@@ -1,0 +1,99 @@
+package app.data.model;
+
+import j.m.h_2;
+import l.k.b.f_2;
+import app.media.Track;
+
+public final class Radio {
+
+    public final long id;
+    public final String url;
+    public final String name;
+    public final String genre;
+    public final String imageUri;
+    public boolean isFavorite;
+    public boolean isRecommended;
+    public Song.PlayState playState;
+
+    public Radio(long id, String url, String name, String genre,
+                 String imageUri, boolean isFavorite, boolean isRecommended,
+                 Song.PlayState playState) {
+        super();
+        f_2.e(url, "url");
+        f_2.e(name, "name");
+        f_2.e(genre, "genre");
+        f_2.e(imageUri, "imageUri");
+        f_2.e(playState, "playState");
+        this.id = id;
+        this.url = url;
+        this.name = name;
+        this.genre = genre;
+        this.imageUri = imageUri;
+        this.isFavorite = isFavorite;
+        this.isRecommended = isRecommended;
+        this.playState = playState;
+    }
+
+    // Each bit set in i replaces the matching argument with its default value.
+    public Radio(long id, String url, String name, String genre, String imageUri, boolean isFavorite, boolean isRecommended, Song.PlayState playState, int i) {
+        this(
+                ((i & 1) != 0) ? 0: id,
+                url,
+                ((i & 4) != 0) ? "" : name,
+                ((i & 8) != 0) ? "" : genre,
+                ((i & 16) != 0) ? "" : imageUri,
+                ((i & 32) != 0) ? false : isFavorite,
+                ((i & 64) != 0) ? false : isRecommended,
+                ((i & 128) != 0) ? Song.PlayState.IDLE : playState);
+    }
+
+    public final Track toPlayerItem(int position) {
+        return new Track(
+                (id),
+                (name),
+                (new h_2<>()),
+                (genre),
+                (url),
+                (imageUri),
+                (playState),
+                4,
+                position);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof Radio)
+                    && (this.id == (((Radio) other).id))
+                    && (f_2.a(this.url, ((Radio) other).url))
+                    && (f_2.a(this.name, ((Radio) other).name))
+                    && (f_2.a(this.genre, ((Radio) other).genre))
+                    && (f_2.a(this.imageUri, ((Radio) other).imageUri))
+                    && (this.isFavorite == ((Radio) other).isFavorite)
+                    && (this.isRecommended == ((Radio) other).isRecommended)
+                    && (f_2.a(this.playState, ((Radio) other).playState));
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash = (((hash * 31) + Long.hashCode(this.id)) * 31) + ((this.url != null) ? this.url.hashCode() : 0);
+        hash = (31 * hash) + ((name != null) ? name.hashCode() : 0);
+        hash = (31 * hash) + ((genre != null) ? genre.hashCode() : 0);
+        hash = (31 * hash) + ((imageUri != null) ? imageUri.hashCode() : 0);
+        hash = (31 * hash) + (isFavorite ? 1 : 0);
+        hash = (31 * hash) + (isRecommended ? 1 : 0);
+        hash = (31 * hash) + ((playState != null) ? playState.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public String toString() {
+        return "Radio(id=" + this.id + ", url=" + this.url + ", name=" + name
+                + ", genre=" + this.genre + ", imageUri=" + this.imageUri + ", isFavorite="
+                + this.isFavorite + ", isRecommended=" + this.isRecommended
+                + ", playState=" + this.playState + ')';
+    }
+}

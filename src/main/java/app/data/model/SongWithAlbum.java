@@ -1,0 +1,56 @@
+package app.data.model;
+
+import j.m.h_2;
+import l.k.b.f_2;
+import app.media.Track;
+
+public final class SongWithAlbum {
+
+    public final Song song;
+
+    public final Album album;
+
+    public final Track toPlayerItem(int position) {
+        return new Track(
+                song.id,
+                song.title,
+                new h_2<>(album.artist),
+                album.name,
+                song.fileUri,
+                album.imageUri != null ? album.imageUri : "",
+                song.playState,
+                position,
+                -1);
+    }
+
+    public SongWithAlbum(final Song song, final Album album) {
+        super();
+        f_2.e(song, "song");
+        f_2.e(album, "album");
+        this.song = song;
+        this.album = album;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof SongWithAlbum)
+                    && (f_2.a(this.song, ((SongWithAlbum) other).song))
+                    && (f_2.a(this.album, ((SongWithAlbum) other).album));
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash = (hash * 31) + ((song != null) ? song.hashCode() : 0);
+        hash = (31 * hash) + ((album != null) ? album.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public String toString() {
+        return "SongWithAlbum(song=" + this.song + ", album=" + this.album + ')';
+    }
+}

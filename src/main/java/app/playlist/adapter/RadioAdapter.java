@@ -1,0 +1,73 @@
+package app.playlist.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.model.Radio;
+import app.prefs.ItemClickListener;
+import app.ui.binding.FavoriteSongBindingBase;
+
+import sk.talberel.musicandvideo.AndroidApp;
+
+import unnamed.RadioClickListener;
+
+public final class RadioAdapter extends j.y.i_2<Radio, RadioAdapter.RadioViewHolder> {
+    public final ItemClickListener clickListener;
+
+    public RadioAdapter(ItemClickListener clickListener) {
+        super(diffCallback);
+        this.clickListener = clickListener;
+
+        AndroidApp.getInstance().getResources();
+    }
+
+    @NonNull
+    @Override
+    public RadioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        FavoriteSongBindingBase binding = FavoriteSongBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+
+        return new RadioViewHolder(binding);
+    }
+    @Override
+    public void onBindViewHolder(@NonNull RadioViewHolder holder, int position) {
+        final Radio radio = c(position);
+        if (radio == null) return;
+
+        holder.binding.bindItem(radio);
+        holder.binding.container.setOnClickListener(new RadioClickListener(0, holder, radio));
+        holder.binding.favoriteButton.setOnClickListener(new RadioClickListener(1, holder, radio));
+        if (!radio.isRecommended) // recommended stations get no listener on this button
+            holder.binding.playIcon.setOnClickListener(new RadioClickListener(2, holder, radio));
+    }
+
+    public static final j.b0.b.q.d diffCallback = new j.b0.b.q.d<Radio>() {
+        @Override
+        public boolean a(@NonNull Radio oldItem, @NonNull Radio newItem) {
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean b(@NonNull Radio oldItem, @NonNull Radio newItem) {
+            return oldItem.id == newItem.id;
+        }
+
+        @Nullable
+        @Override
+        public Object c(@NonNull Radio oldItem, @NonNull Radio newItem) {
+            return (oldItem.isFavorite != newItem.isFavorite || oldItem.playState != newItem.playState) ? "payload_change" : null;
+        }
+    };
+
+    public final class RadioViewHolder extends RecyclerView.ViewHolder {
+        public final FavoriteSongBindingBase binding;
+
+        public RadioViewHolder(FavoriteSongBindingBase binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

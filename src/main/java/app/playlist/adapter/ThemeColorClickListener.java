@@ -1,0 +1,21 @@
+package app.playlist.adapter;
+
+import android.view.View;
+
+import app.data.dao.MediaUtilsKt;
+import app.media.ThemeColor;
+
+public final class ThemeColorClickListener implements View.OnClickListener {
+    public final ThemeColorAdapter.ThemeColorViewHolder holder;
+    public final ThemeColor themeColor;
+
+    public ThemeColorClickListener(ThemeColorAdapter.ThemeColorViewHolder holder, ThemeColor themeColor) {
+        this.holder = holder;
+        this.themeColor = themeColor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MediaUtilsKt.onItemClick(holder.getAdapter().clickListener, themeColor, 0, 2, null);
+    }
+}

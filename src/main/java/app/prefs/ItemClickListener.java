@@ -1,0 +1,5 @@
+package app.prefs;
+
+public interface ItemClickListener {
+    void onItemClick(Object obj, int i);
+}

@@ -1,0 +1,12 @@
+package app.prefs;
+
+public abstract class ListenerBase {
+	public void onShow() {
+	}
+
+	public void onHide() {
+	}
+
+	public void onReset() {
+	}
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.ItemGrid;
+
+public abstract class AlbumItemBindingBase2 extends ViewDataBinding {
+
+    // Views of the layout:
+    public final AppCompatImageView coverImage;
+
+    // Bound album:
+    public ItemGrid album;
+
+    protected AlbumItemBindingBase2(Object bindingComponent, View view,
+                                    int localFieldCount,
+                                    AppCompatImageView coverImage) {
+
+        super(bindingComponent, view, localFieldCount);
+
+        this.coverImage = coverImage;
+    }
+
+    // Sets the album shown by this item:
+    public abstract void bindItem(ItemGrid song);
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.media.SongWithPlaylistSongs;
+
+public abstract class PlaylistHeaderBindingBase extends ViewDataBinding {
+
+    public static final int DEFAULT_VIEW_ID = 0;
+
+    // Views of the layout:
+    public final SongContentBindingBase content;
+    public final LinearLayout rootLayout;
+
+    // Bound song:
+    public SongWithPlaylistSongs playlistHeader;
+
+    protected PlaylistHeaderBindingBase(Object bindingComponent, View view, int localFieldCount,
+                                       LinearLayout rootLayout, SongContentBindingBase content) {
+        super(bindingComponent, view, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.content = content;
+    }
+
+    // Sets the song shown by this item:
+    public abstract void bindItem(SongWithPlaylistSongs song);
+}

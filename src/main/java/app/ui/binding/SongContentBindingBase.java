@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.SongWithPlaylistSongs;
+
+public abstract class SongContentBindingBase extends ViewDataBinding {
+
+    // Views of the layout:
+    public final AppCompatImageView coverIcon;
+    public final AppCompatImageView statusIcon;
+
+    // Bound song:
+    public SongWithPlaylistSongs playlistHeader;
+
+    protected SongContentBindingBase(Object bindingComponent, View view, int localFieldCount, AppCompatImageView coverIcon, AppCompatImageView statusIcon, LinearLayout songContent) {
+        super(bindingComponent, view, localFieldCount);
+        this.coverIcon = coverIcon;
+        this.statusIcon = statusIcon;
+    }
+
+    // Sets the song shown by this item:
+    public abstract void bindItem(SongWithPlaylistSongs playlistHeader);
+}

@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.data.model.Album;
+import app.data.model.Song;
+import app.data.model.SongWithAlbum;
+import app.data.dao.MediaUtilsKt;
+import app.media.SongWithPlaylistSongs;
+import sk.talberel.musicandvideo.R;
+
+public class SongItemBinding extends ImageSwitchBinding {
+  public static final SparseIntArray sViewIds;
+  static {
+    sViewIds = new SparseIntArray();
+    sViewIds.put(R.id.song_content, 4);
+    sViewIds.put(R.id.button_playlist_add, 5);
+  }
+  // views
+  public final ConstraintLayout root;
+  public final TextView titleText;
+  public final TextView artistText;
+
+  public long mDirtyFlags = -1L;
+
+  public SongItemBinding(j.m.e bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 6, null, sViewIds));
+  }
+
+  private SongItemBinding(j.m.e bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[1], (LinearLayout) bindings[4]);
+    this.secondImage.setTag(null);
+        ConstraintLayout rootView = (ConstraintLayout) bindings[0];
+        this.root = rootView;
+    this.root.setTag(null);
+        TextView textView1 = (TextView) bindings[2];
+        this.titleText = textView1;
+    this.titleText.setTag(null);
+        TextView textView2 = (TextView) bindings[3];
+        this.artistText = textView2;
+    this.artistText.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    w();
+  }
+
+  @Override
+  public void w() {
+    synchronized(this) {
+            this.mDirtyFlags = 0x2;
+    }
+    D();
+  }
+
+  @Override
+  public boolean u() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean A(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  @Override
+  public void n() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String modelSongArtist = null;
+    String modelSongAlbumImageUri = null;
+    SongWithAlbum modelSong = null;
+    String modelSongTitle = null;
+    Album modelSongAlbum = null;
+    Song modelSongSong = null;
+    SongWithPlaylistSongs model = this.model;
+
+    long dirtyFlags1 = dirtyFlags & 0x3L;
+    if (dirtyFlags1 != 0) {
+      if (model != null) { 
+        modelSong = model.song;
+      }
+      if (modelSong != null) { 
+        modelSongAlbum = modelSong.album;
+        modelSongSong = modelSong.song;
+      }
+      if (modelSongAlbum != null) { 
+        modelSongAlbumImageUri = modelSongAlbum.imageUri;
+        modelSongArtist = modelSongAlbum.artist;
+      }
+      if (modelSongSong != null) { 
+        modelSongTitle =modelSongSong.title;
+      }
+    }
+    if (dirtyFlags1 != 0) {
+      MediaUtilsKt.loadImage(this.secondImage, modelSongAlbumImageUri, false);
+      j.j.a.O(this.titleText, modelSongTitle);
+      j.j.a.O(this.artistText, modelSongArtist);
+    }
+  }
+  @Override
+  public void setModel(SongWithPlaylistSongs Model) {
+    this.model = Model;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    e(12);
+    D();
+  }
+
+}

@@ -1,0 +1,75 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.music.data.MusicRepository
+import app.media.SongWithPlaylistSongs
+import app.media.Track
+import app.data.model.Song
+import app.player.music.model.dao.extensions.toMediaItemList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import sk.talberel.musicandvideo.AndroidApp
+import sk.talberel.musicandvideo.db.MusicDatabase
+
+class MusicViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val db = MusicDatabase.getInstance(application)
+    val songDao = db.artistDao()
+    private val repository = db.radioDao()
+    val playlistDao = db.themeDao()
+    private val cursorUpdater = MusicRepository(songDao, repository, application.contentResolver)
+
+
+    private val queryLiveData = MutableLiveData("")
+    val positionLiveData = MutableLiveData<Int>()
+    val selectionLiveData = MutableLiveData<Int>()
+    val playingLiveData = MutableLiveData<Boolean>()
+    val currentSongLiveData = AndroidApp.getInstance().currentSongLiveData
+
+    fun getSearchResults(): LiveData<PagedList<SongWithPlaylistSongs>> =
+        queryLiveData.switchMap { queryString ->
+            val factory = songDao.getPlaylistsWithSongsByQuery("%$queryString%")
+            val pagedListConfig = PagedList.Config.Builder().apply {
+                setEnablePlaceholders(true)
+                setInitialLoadSizeHint(45)
+                setPageSize(15)
+                setPrefetchDistance(15)
+            }.build()
+            return@switchMap LivePagedListBuilder(factory, pagedListConfig).build()
+        }
+
+    fun updateRoomWithCursorData() = viewModelScope.launch(Dispatchers.IO) {
+        cursorUpdater.updateRoomWithCursorData()
+    }
+
+    fun updateSong(song: Song) = viewModelScope.launch(Dispatchers.IO) {
+        songDao.update(song)
+    }
+
+    suspend fun getCurrentPlaylist(item: Track, id: Long): List<Track> {
+        return when (val type = item.type) {
+            0 -> songDao.getSongsWithAlbumsByPlaylist(id)
+                .toMediaItemList(type)
+            1 -> songDao.getSongsWithAlbumsForArtist(id).toMediaItemList(type)
+            2 -> songDao.getSongsWithAlbumsByArtist(id)
+                .toMediaItemList(type)
+            3 -> songDao.getSongsWithAlbums().toMediaItemList(type)
+            // Type 4 is served by the playlist DAO, chosen by the item's subType
+            4 -> when (item.subType) {
+                1 -> playlistDao.getRecentSongs().toMediaItemList(type)
+                2 -> playlistDao.getFavorites().toMediaItemList(type)
+                else -> playlistDao.getAllSongs().toMediaItemList(type)
+            }
+            5 -> songDao.getFavoriteSongs().toMediaItemList(type)
+            else -> listOf()
+        }
+    }
+
+}

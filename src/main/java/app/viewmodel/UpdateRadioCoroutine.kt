@@ -1,0 +1,7 @@
+package app.viewmodel
+
+import app.data.model.Radio
+
+suspend fun updateRadio(viewModel: RadioViewModel, radio: Radio) {
+    viewModel.songDao.update(radio)
+}
