@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.model.Album;
@@ -8,47 +12,47 @@ import app.data.model.Song;
 import app.data.model.SongWithAlbum;
 import app.media.SongWithPlaylistSongs;
 
-import j.c0.o_2;
-import j.c0.w;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlbumSongDetailsQuery extends j.c0.d0.a<SongWithPlaylistSongs> {
-    public final AlbumSongDetailsOwner owner;
+public class AlbumSongDetailsQuery extends LimitOffsetDataSource<SongWithPlaylistSongs> {
+    public final SongDaoImpl owner;
 
-    public AlbumSongDetailsQuery(AlbumSongDetailsOwner __ref, o_2 __db,
-            w __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+    public AlbumSongDetailsQuery(SongDaoImpl __ref, RoomDatabase __db,
+            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
             String... __tables) {
         super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
         owner = __ref;
     }
 
     @Override
-    public List<SongWithPlaylistSongs> i(Cursor cursor) {
-        final int cursorIndexOfId = j.a0.a.s0(cursor, "id");
-        final int cursorIndexOfId_1 = j.a0.a.s0(cursor, "song_id");
-        final int cursorIndexOfAlbumId = j.a0.a.s0(cursor, "album_id");
-        final int cursorIndexOfTitle = j.a0.a.s0(cursor, "title");
-        final int cursorIndexOfYear = j.a0.a.s0(cursor, "year");
-        final int cursorIndexOfFileUri = j.a0.a.s0(cursor, "file_uri");
-        final int cursorIndexOfIsFavorite = j.a0.a.s0(cursor, "is_favorite");
-        final int cursorIndexOfPlayState = j.a0.a.s0(cursor, "play_state");
-        final j.f.e<ArrayList<PlaylistSong>> _collectionPlaylistSongs9 =new j.f.e<ArrayList<PlaylistSong>>(10);
-        final j.f.e<Album> _collectionAlbum10 =new j.f.e<Album>(10);
+    public List<SongWithPlaylistSongs> convertRows(Cursor cursor) {
+        final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
+        final int cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
+        final int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+        final int cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "file_uri");
+        final int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+        final int cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(cursor, "play_state");
+        final LongSparseArray<ArrayList<PlaylistSong>> _collectionPlaylistSongs9 =new LongSparseArray<ArrayList<PlaylistSong>>(10);
+        final LongSparseArray<Album> _collectionAlbum10 =new LongSparseArray<Album>(10);
         while (cursor.moveToNext()) {
             final long _item;
             _item = cursor.getLong(cursorIndexOfId);
-            if ((_collectionPlaylistSongs9.g(_item) == null)) {
-                _collectionPlaylistSongs9.k(_item, new ArrayList<PlaylistSong>()); // NOPMD - avoid instantiating new objects inside loops
+            if ((_collectionPlaylistSongs9.get(_item) == null)) {
+                _collectionPlaylistSongs9.put(_item, new ArrayList<PlaylistSong>()); // NOPMD - avoid instantiating new objects inside loops
             }
             final long _item_1;
             _item_1 = cursor.getLong(cursorIndexOfAlbumId);
-            _collectionAlbum10.k(_item_1,null);
+            _collectionAlbum10.put(_item_1,null);
         }
         cursor.moveToPosition(-1);
-        owner.dao.loadPlaylistSongs(_collectionPlaylistSongs9);
-        owner.dao.loadAlbums(_collectionAlbum10);
+        owner.__fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(_collectionPlaylistSongs9);
+        owner.__fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum10);
         final List<SongWithPlaylistSongs> _result = new ArrayList<SongWithPlaylistSongs>(cursor.getCount());
         while (cursor.moveToNext()) {
             final SongWithPlaylistSongs _item_2;
@@ -88,14 +92,14 @@ public class AlbumSongDetailsQuery extends j.c0.d0.a<SongWithPlaylistSongs> {
                     final Song.PlayState _tmpPlayState;
                     final int _tmp_1;
                     _tmp_1 = cursor.getInt(cursorIndexOfPlayState);
-                    _tmpPlayState = owner.dao.converter.toPlayState(_tmp_1);
+                    _tmpPlayState = owner.__playStateConverter.fromOrdinal(_tmp_1);
                     _tmpSong = new Song(_tmpId,_tmpSongId,_tmpAlbumId,_tmpTitle,_tmpYear,_tmpFileUri,_tmpIsFavorite,_tmpPlayState);
                 } else {
                     _tmpSong = null;
                 }
                 final long _tmpKey;
                 _tmpKey = cursor.getLong(cursorIndexOfAlbumId);
-                _tmpAlbum = _collectionAlbum10.g(_tmpKey);
+                _tmpAlbum = _collectionAlbum10.get(_tmpKey);
                 _tmpSongWithAlbum = new SongWithAlbum(_tmpSong,_tmpAlbum);
             } else {
                 _tmpSongWithAlbum = null;
@@ -103,7 +107,7 @@ public class AlbumSongDetailsQuery extends j.c0.d0.a<SongWithPlaylistSongs> {
             final ArrayList<PlaylistSong> _tmpList;
             final long _tmpKey_1;
             _tmpKey_1 = cursor.getLong(cursorIndexOfId);
-            _tmpList = _collectionPlaylistSongs9.g(_tmpKey_1);
+            _tmpList = _collectionPlaylistSongs9.get(_tmpKey_1);
             final ArrayList<PlaylistSong> _tmpPlaylistSongsCollection;
             if (_tmpList != null) {
                 _tmpPlaylistSongsCollection = _tmpList;

@@ -1,28 +1,31 @@
 package app.data.dao;
 
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.media.Artist;
 
-import j.c0.o_2;
-import j.c0.w;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArtistSummaryQuery extends j.c0.d0.a<Artist> {
-    public ArtistSummaryQuery(ArtistSummaryOwner __ref, o_2 __db,
-            w __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+public class ArtistSummaryQuery extends LimitOffsetDataSource<Artist> {
+    public ArtistSummaryQuery(SongDaoImpl __ref, RoomDatabase __db,
+            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
             String... __tables) {
         super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
     }
 
     @Override
-    public List<Artist> i(final Cursor cursor) {
-        final int _cursorIndexOfId = j.a0.a.s0(cursor, "id");
-        final int _cursorIndexOfArtist = j.a0.a.s0(cursor, "artist");
-        final int _cursorIndexOfCount = j.a0.a.s0(cursor, "count");
-        final int _cursorIndexOfImageUri = j.a0.a.s0(cursor, "imageUri");
+    public List<Artist> convertRows(final Cursor cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(cursor, "artist");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+        final int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(cursor, "imageUri");
         final List<Artist> _result = new ArrayList<Artist>(cursor.getCount());
         while(cursor.moveToNext()) {
             final Artist _item;

@@ -11,14 +11,14 @@ public class CreatePlaylistCall implements Callable<Long> {
     }
 
     public Long call() throws Exception {
-        owner.database.a();
-        owner.database.g();
+        owner.database.assertNotMainThread();
+        owner.database.beginTransaction();
         try {
-            final Long _result = owner.insertionAdapter.g(playlist);
-            owner.database.l();
+            final Long _result = owner.insertionAdapter.insertAndReturnId(playlist);
+            owner.database.setTransactionSuccessful();
             return _result;
         } finally {
-            owner.database.h();
+            owner.database.endTransaction();
         }
     }
 

@@ -13,14 +13,14 @@ public class DeleteAlbumCall implements Callable<Unit> {
     }
 
     public Unit call() throws Exception {
-        owner.database.a();
-        owner.database.g();
+        owner.database.assertNotMainThread();
+        owner.database.beginTransaction();
         try {
-            owner.updateAdapter.f(playlist);
-            owner.database.l();
+            owner.updateAdapter.handle(playlist);
+            owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.database.h();
+            owner.database.endTransaction();
         }
     }
 

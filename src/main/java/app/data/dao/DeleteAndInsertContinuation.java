@@ -1,13 +1,15 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
+
 // Continuation state of SongDao.DefaultImpls.deleteAndInsert.
-@l.i.j.a.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
 	c = "sk.talberel.musicandvideo.db.dao.SongDao$DefaultImpls",
 	f = "SongDao.kt",
 	l = {77, 82, 87},
 	m = "deleteAndInsert"
 )
-public final class DeleteAndInsertContinuation extends l.i.j.a.c {
+public final class DeleteAndInsertContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object list;
 
 	public Object song;
@@ -19,13 +21,13 @@ public final class DeleteAndInsertContinuation extends l.i.j.a.c {
 	public final SongDaoImpl owner;
 
 	@Override
-	public final Object e(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.label |= Integer.MIN_VALUE;
-		return SongDao.DefaultImpls.deleteAndInsert(null, null, null, this);
+		return owner.replaceSongs(null, null, this);
 	}
 
-	public DeleteAndInsertContinuation(SongDaoImpl owner, l.i.d continuation) {
+	public DeleteAndInsertContinuation(SongDaoImpl owner, Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

@@ -13,14 +13,14 @@ public class DeletePlaylistSongCall implements Callable<Unit> {
     }
 
     public Unit call() throws Exception {
-        owner.database.a();
-        owner.database.g();
+        owner.database.assertNotMainThread();
+        owner.database.beginTransaction();
         try {
-            owner.deletionAdapter.f(song);
-            owner.database.l();
+            owner.deletionAdapter.handle(song);
+            owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.database.h();
+            owner.database.endTransaction();
         }
     }
 

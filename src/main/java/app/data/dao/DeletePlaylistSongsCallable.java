@@ -20,7 +20,7 @@ public class DeletePlaylistSongsCallable implements Callable<Unit> {
         songDao.__db.assertNotMainThread();
         songDao.__db.beginTransaction();
         try {
-            songDao.updateAdapter.handleMultiple(songs);
+            songDao.__updateAdapterOfSong.handleMultiple(songs);
             songDao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -1,26 +1,28 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import app.data.model.Radio;
 
-public class DeleteRadioCallable implements Callable<l.g> {
+public class DeleteRadioCallable implements Callable<Unit> {
 	
 	public final RadioDaoImpl dao;
 	public final Radio radio;
 	
 	@Override
-	public l.g call() throws Exception {
-		dao.__db.a();
-		dao.__db.g();
+	public Unit call() throws Exception {
+		dao.__db.assertNotMainThread();
+		dao.__db.beginTransaction();
 		
-		l.g unit;
+		Unit unit;
 		try {
-			dao.__deletionAdapterOfRadio.f(radio);
-			dao.__db.l();
-			unit = l.g.a;
+			dao.__deletionAdapterOfRadio.handle(radio);
+			dao.__db.setTransactionSuccessful();
+			unit = Unit.INSTANCE;
 		} finally {
-			dao.__db.h();
+			dao.__db.endTransaction();
 		}
 		
 		return unit;

@@ -13,14 +13,14 @@ public class DeleteSongCall implements Callable<Unit> {
     }
 
     public Unit call() throws Exception {
-        owner.database.a();
-        owner.database.g();
+        owner.__db.assertNotMainThread();
+        owner.__db.beginTransaction();
         try {
-            owner.updateAdapter.f(song);
-            owner.database.l();
+            owner.__updateAdapterOfRadio.handle(song);
+            owner.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.database.h();
+            owner.__db.endTransaction();
         }
     }
 

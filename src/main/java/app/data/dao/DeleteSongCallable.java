@@ -20,7 +20,7 @@ public class DeleteSongCallable implements Callable<Unit> {
         songDao.__db.assertNotMainThread();
         songDao.__db.beginTransaction();
         try {
-            songDao.updateAdapter.handle(song);
+            songDao.__updateAdapterOfSong.handle(song);
             songDao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

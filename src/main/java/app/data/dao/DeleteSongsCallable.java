@@ -20,7 +20,7 @@ public class DeleteSongsCallable implements Callable<Unit> {
         songDao.__db.assertNotMainThread();
         songDao.__db.beginTransaction();
         try {
-            songDao.deleteAdapter.handleMultiple(songs);
+            songDao.__deletionAdapterOfSong.handleMultiple(songs);
             songDao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

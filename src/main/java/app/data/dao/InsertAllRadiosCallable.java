@@ -5,22 +5,22 @@ import java.util.concurrent.Callable;
 
 import app.data.model.Radio;
 
-public class InsertAllRadiosCallable implements Callable<Object> {
+public class InsertAllRadiosCallable implements Callable<List<Long>> {
 	
 	public final RadioDaoImpl dao;
 	public final Radio[] radios;
 	
 	@Override
-	public Object call() throws Exception {
-		dao.__db.a();
-		dao.__db.g();
+	public List<Long> call() throws Exception {
+		dao.__db.assertNotMainThread();
+		dao.__db.beginTransaction();
 		
-		List rowIds;
+		List<Long> rowIds;
 		try {
-			rowIds = dao.__insertionAdapterOfRadio.h(radios);
-			dao.__db.l();
+			rowIds = dao.__insertionAdapterOfRadio.insertAndReturnIdsList(radios);
+			dao.__db.setTransactionSuccessful();
 		} finally {
-			dao.__db.h();
+			dao.__db.endTransaction();
 		}
 		
 		return rowIds;

@@ -12,14 +12,14 @@ public class InsertPlaylistSongsCall implements Callable<List<Long>> {
     }
 
     public List<Long> call() throws Exception {
-        owner.database.a();
-        owner.database.g();
+        owner.database.assertNotMainThread();
+        owner.database.beginTransaction();
         try {
-            final List<Long> _result = owner.insertionAdapter.h(songs);
-            owner.database.l();
+            final List<Long> _result = owner.insertionAdapter.insertAndReturnIdsList(songs);
+            owner.database.setTransactionSuccessful();
             return _result;
         } finally {
-            owner.database.h();
+            owner.database.endTransaction();
         }
     }
 

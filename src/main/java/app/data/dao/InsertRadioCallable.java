@@ -4,22 +4,22 @@ import java.util.concurrent.Callable;
 
 import app.data.model.Radio;
 
-public class InsertRadioCallable implements Callable<Object> {
+public class InsertRadioCallable implements Callable<Long> {
 	
 	public final RadioDaoImpl dao;
 	public final Radio radio;
 	
 	@Override
-	public Object call() throws Exception {
-		dao.__db.a();
-		dao.__db.g();
+	public Long call() throws Exception {
+		dao.__db.assertNotMainThread();
+		dao.__db.beginTransaction();
 		
-		Object rowId;
+		Long rowId;
 		try {
-			rowId = dao.__insertionAdapterOfRadio.g(radio);
-			dao.__db.l();
+			rowId = dao.__insertionAdapterOfRadio.insertAndReturnId(radio);
+			dao.__db.setTransactionSuccessful();
 		} finally {
-			dao.__db.h();
+			dao.__db.endTransaction();
 		}
 		
 		return rowId;

@@ -9,18 +9,17 @@ import app.data.model.Album
 
 @Dao
 interface MediaItemDao : BaseDao<Album> {
-    @Query("SELECT * FROM media_item")
-    suspend fun getAllItems(): List<Album>
+    @Query("SELECT * FROM album ORDER BY name")
+    suspend fun getAll(): List<Album>
 
-    @Query("SELECT * FROM media_item")
-    fun getPagingFactory(): DataSource.Factory<Int, Album>
+    @Query("SELECT * FROM album ORDER BY name")
+    fun getAllPaged(): DataSource.Factory<Int, Album>
+
+    suspend fun deleteAll(entity: Array<Album>)
 
     @Transaction
-    suspend fun upsertItems(newItems: List<Album>, oldItems: List<Album>): List<Long> {
-        (this as AlbumDaoImpl).insertAlbumsInTransaction(*newItems.toTypedArray())
-        return insertItems(*oldItems.toTypedArray())
+    suspend fun replaceAllItems(oldItems: List<Album>, newItems: List<Album>): List<Long> {
+        deleteAll(oldItems.toTypedArray())
+        return insertAll(newItems.toTypedArray())
     }
-
-    @Insert
-    suspend fun insertItems(vararg items: Album): List<Long>
 }

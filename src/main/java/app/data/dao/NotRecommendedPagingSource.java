@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.model.Radio;
@@ -8,25 +13,25 @@ import app.data.model.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NotRecommendedPagingSource extends j.c0.d0.a<Radio> {
+public class NotRecommendedPagingSource extends LimitOffsetDataSource<Radio> {
 	
 	public final RadioDaoImpl.NotRecommendedFactory owner;
 	
-	public NotRecommendedPagingSource(RadioDaoImpl.NotRecommendedFactory owner, j.c0.o_2 db, j.c0.w statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
+	public NotRecommendedPagingSource(RadioDaoImpl.NotRecommendedFactory owner, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
 		super(db, statement, inTransaction, registerObserverImmediately, tables);
 		this.owner = owner;
 	}
 	
 	@Override
-	public List<Radio> i(Cursor cursor) {
-		int _cursorIndexOfId = j.a0.a.s0(cursor, "id");
-		int _cursorIndexOfUrl = j.a0.a.s0(cursor, "url");
-		int _cursorIndexOfName = j.a0.a.s0(cursor, "name");
-		int _cursorIndexOfGenre = j.a0.a.s0(cursor, "genre");
-		int _cursorIndexOfImageUri = j.a0.a.s0(cursor, "image_uri");
-		int _cursorIndexOfIsFavorite = j.a0.a.s0(cursor, "is_favorite");
-		int _cursorIndexOfIsRecommended = j.a0.a.s0(cursor, "is_recommended");
-		int _cursorIndexOfPlayState = j.a0.a.s0(cursor, "play_state");
+	public List<Radio> convertRows(Cursor cursor) {
+		int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+		int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+		int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+		int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(cursor, "genre");
+		int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(cursor, "image_uri");
+		int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+		int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(cursor, "is_recommended");
+		int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(cursor, "play_state");
 		ArrayList _result = new ArrayList(cursor.getCount());
 		
 		while (cursor.moveToNext()) {

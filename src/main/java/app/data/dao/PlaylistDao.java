@@ -16,6 +16,14 @@ import java.util.List;
  */
 public interface PlaylistDao extends BaseDao<Playlist> {
 
+    Object insert(Playlist entity, Continuation<? super Long> $completion);
+
+    Object update(Playlist entity, Continuation<? super Unit> $completion);
+
+    Object delete(Playlist entity, Continuation<? super Unit> $completion);
+
+    Object deleteAll(Playlist[] entity, Continuation<? super Unit> $completion);
+
     Object getPlaylistById(long id, Continuation<? super Playlist> $completion);
 
     LiveData<List<Playlist>> getPlaylistsLive();

@@ -307,7 +307,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         String tableName = "playlist_song";
         String joinTable = "song_with_album";
         String tableOfParentEntity = "playlist";
-        return new PlaylistWithSongsQuery(this, database, _statement, true, true,tableName,joinTable, tableOfParentEntity);
+        return new PlaylistWithSongsQuery(PlaylistDaoImpl.this, database, _statement, true, true,tableName,joinTable, tableOfParentEntity);
       }
     };
   }

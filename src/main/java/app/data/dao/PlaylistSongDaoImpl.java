@@ -1,8 +1,13 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.data.model.PlaylistSong;
 
-import j.c0.o_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,33 +16,33 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class PlaylistSongDaoImpl implements PlaylistSongDao {
-    public PlaylistSongDaoImpl(o_2 __db) {
+    public PlaylistSongDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j.c0.j_2<PlaylistSong>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<PlaylistSong>(__db) {
             @Override
-            public void e(
-                    final j.e0.a.f_2 statement,
+            public void bind(
+                    final SupportSQLiteStatement statement,
                     final PlaylistSong entity) {
-                statement.P(1, entity.id);
-                statement.P(2, entity.playlistId);
-                statement.P(3, entity.songId);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.playlistId);
+                statement.bindLong(3, entity.songId);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `playlist_song` (`id`,`playlist_id`,`song_id`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.deletionAdapter = new j.c0.i_2<PlaylistSong>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PlaylistSong>(__db) {
             @Override
-            public void e(
-                    final j.e0.a.f_2 statement,
+            public void bind(
+                    final SupportSQLiteStatement statement,
                     final PlaylistSong entity) {
-                statement.P(1, entity.id);
+                statement.bindLong(1, entity.id);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `playlist_song` WHERE `id` = ?";
             }
         };
@@ -47,23 +52,23 @@ public final class PlaylistSongDaoImpl implements PlaylistSongDao {
 
     @Override
     public Object delete(final PlaylistSong song, Continuation<? super Unit> $completion) {
-        return j.c0.f_2.b(database, true, new DeletePlaylistSongCall(this, song), $completion);
+        return CoroutinesRoom.execute(database, true, new DeletePlaylistSongCall(this, song), $completion);
     }
 
     @Override
     public Object insertAll(final PlaylistSong[] entities,
             Continuation<? super List<Long>> $completion) {
-        return j.c0.f_2.b(database, true, new InsertPlaylistSongsCall(this, entities), $completion);
+        return CoroutinesRoom.execute(database, true, new InsertPlaylistSongsCall(this, entities), $completion);
     }
 
     @Override
     public Object insert(final PlaylistSong song, Continuation<? super Long> $completion) {
-        return j.c0.f_2.b(database, true, new InsertPlaylistSongCall(this, song), $completion);
+        return CoroutinesRoom.execute(database, true, new InsertPlaylistSongCall(this, song), $completion);
     }
 
-    public final o_2 database;
+    public final RoomDatabase database;
 
-    public final j.c0.j_2<PlaylistSong> insertionAdapter;
+    public final EntityInsertionAdapter<PlaylistSong> insertionAdapter;
 
-    public final j.c0.i_2<PlaylistSong> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PlaylistSong> deletionAdapter;
 }

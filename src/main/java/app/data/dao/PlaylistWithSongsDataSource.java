@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlaylistWithSongsDataSource extends LimitOffsetDataSource<SongWithPlaylistSongs> {
-    public final SongDaoImpl.RelationLoader relationLoader;
+    public final SongDaoImpl relationLoader;
 
-    public PlaylistWithSongsDataSource(SongDaoImpl.RelationLoader relationLoader,
+    public PlaylistWithSongsDataSource(SongDaoImpl relationLoader,
                                        RoomDatabase db, RoomSQLiteQuery query,
                                        boolean inTransaction,
                                        boolean countingQuery, String... tables) {
@@ -48,8 +48,8 @@ public class PlaylistWithSongsDataSource extends LimitOffsetDataSource<SongWithP
             _collectionAlbum.put(cursor.getLong(__cursorIndexOfAlbumId), null);
         }
         cursor.moveToPosition(-1);
-        relationLoader.songDao.__fetchRelationshipPlaylist_AppDataModelPlaylistSongAsjavaUtilArrayList(_collectionPlaylistSong);
-        relationLoader.songDao.__fetchRelationshipAlbum_AppDataModelAlbumAscomAndroidRoomRelation(_collectionAlbum);
+        relationLoader.__fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(_collectionPlaylistSong);
+        relationLoader.__fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum);
         final List<SongWithPlaylistSongs> _result = new ArrayList<SongWithPlaylistSongs>(cursor.getCount());
         while (cursor.moveToNext()) {
             final SongWithAlbum _tmpSongWithAlbum;
@@ -72,7 +72,7 @@ public class PlaylistWithSongsDataSource extends LimitOffsetDataSource<SongWithP
                     final String _tmpFileUri = cursor.isNull(__cursorIndexOfFileUri) ? null : cursor.getString(__cursorIndexOfFileUri);
                     final boolean _tmpIsFavorite = cursor.getInt(__cursorIndexOfIsFavorite) != 0;
                     final int _tmpPlayStateValue = cursor.getInt(__cursorIndexOfPlayState);
-                    final Song.PlayState _tmpPlayState = relationLoader.songDao.__playStateConverter.fromInt(_tmpPlayStateValue);
+                    final Song.PlayState _tmpPlayState = relationLoader.__playStateConverter.fromOrdinal(_tmpPlayStateValue);
                     _tmpSong = new Song(_tmpId, _tmpSongId, _tmpAlbumId, _tmpTitle, _tmpYear, _tmpFileUri, _tmpIsFavorite, _tmpPlayState);
                 }
                 final Album _tmpAlbum = _collectionAlbum.get(cursor.getLong(__cursorIndexOfAlbumId));

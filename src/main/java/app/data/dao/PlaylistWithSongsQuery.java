@@ -1,42 +1,46 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.model.Playlist;
 import app.media.AlbumImage;
 import app.media.PlaylistWithSongImages;
 
-import j.c0.o_2;
-import j.c0.w;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlaylistWithSongsQuery extends j.c0.d0.a<PlaylistWithSongImages> {
-    public final PlaylistWithSongsOwner owner;
+public class PlaylistWithSongsQuery extends LimitOffsetDataSource<PlaylistWithSongImages> {
+    public final PlaylistDaoImpl owner;
 
-    public PlaylistWithSongsQuery(PlaylistWithSongsOwner __ref, o_2 __db,
-            w __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+    public PlaylistWithSongsQuery(PlaylistDaoImpl __ref, RoomDatabase __db,
+            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
             String... __tables) {
         super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
         owner = __ref;
     }
 
     @Override
-    public List<PlaylistWithSongImages> i(Cursor cursor) {
-        final int cursorIndexOfId = j.a0.a.s0(cursor, "id");
-        final int cursorIndexOfName = j.a0.a.s0(cursor, "name");
-        final int cursorIndexOfCreateTime = j.a0.a.s0(cursor, "create_time");
-        final j.f.e<ArrayList<AlbumImage>> _collectionAlbumImages7 =new j.f.e<ArrayList<AlbumImage>>(10);
+    public List<PlaylistWithSongImages> convertRows(Cursor cursor) {
+        final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+        final LongSparseArray<ArrayList<AlbumImage>> _collectionAlbumImages7 =new LongSparseArray<ArrayList<AlbumImage>>(10);
         while (cursor.moveToNext()) {
             final long _item;
             _item = cursor.getLong(cursorIndexOfId);
-            if ((_collectionAlbumImages7.g(_item) == null)) {
-                _collectionAlbumImages7.k(_item, new ArrayList<AlbumImage>()); // NOPMD - avoid instantiating new objects inside loops
+            if ((_collectionAlbumImages7.get(_item) == null)) {
+                _collectionAlbumImages7.put(_item, new ArrayList<AlbumImage>()); // NOPMD - avoid instantiating new objects inside loops
             }
         }
         cursor.moveToPosition(-1);
-        owner.dao.loadImageUris(_collectionAlbumImages7);
+        owner.loadImageUris(_collectionAlbumImages7);
         final List<PlaylistWithSongImages> _result = new ArrayList<PlaylistWithSongImages>(cursor.getCount());
         while (cursor.moveToNext()) {
             final PlaylistWithSongImages _item_1;
@@ -59,7 +63,7 @@ public class PlaylistWithSongsQuery extends j.c0.d0.a<PlaylistWithSongImages> {
             final ArrayList<AlbumImage> _tmpList;
             final long _tmpKey;
             _tmpKey = cursor.getLong(cursorIndexOfId);
-            _tmpList = _collectionAlbumImages7.g(_tmpKey);
+            _tmpList = _collectionAlbumImages7.get(_tmpKey);
             final ArrayList<AlbumImage> _tmpAlbumImagesCollection;
             if (_tmpList != null) {
                 _tmpAlbumImagesCollection = _tmpList;

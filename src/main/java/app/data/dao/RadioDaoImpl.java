@@ -1,5 +1,18 @@
 package app.data.dao;
 
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import app.data.model.Radio;
@@ -11,74 +24,74 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class RadioDaoImpl implements SongDao2 {
-   public final j.c0.o_2 __db;
-   public final j.c0.j_2<Radio> __insertionAdapterOfRadio;
-   public final j.c0.i_2<Radio> __deletionAdapterOfRadio;
-   public final j.c0.i_2<Radio> __updateAdapterOfRadio;
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter<Radio> __insertionAdapterOfRadio;
+   public final EntityDeletionOrUpdateAdapter<Radio> __deletionAdapterOfRadio;
+   public final EntityDeletionOrUpdateAdapter<Radio> __updateAdapterOfRadio;
    public final PlayStateConverter converter;
-   public final j.c0.z __preparedStmtOfDeleteAll;
-   public final j.c0.z __preparedStmtOfClearPlayState;
-   public final j.c0.z __preparedStmtOfSetPlayState;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+   public final SharedSQLiteStatement __preparedStmtOfClearPlayState;
+   public final SharedSQLiteStatement __preparedStmtOfSetPlayState;
 
    @Override
-   public Object insert(Object item, l.i.d continuation) {
+   public Object insert(Radio item, Continuation<? super Long> continuation) {
       Radio radio = (Radio) item;
-      return j.c0.f_2.b(this.__db, true, new InsertRadioCallable(this, radio), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new InsertRadioCallable(this, radio), continuation);
    }
 
    @Override
-   public Object insertAll(Object[] items, l.i.d continuation) {
+   public Object insertAll(Radio[] items, Continuation<? super List<Long>> continuation) {
       Radio[] radios = (Radio[]) items;
-      return j.c0.f_2.b(this.__db, true, new InsertAllRadiosCallable(this, radios), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new InsertAllRadiosCallable(this, radios), continuation);
    }
 
    @Override
-   public Object delete(Object item, l.i.d continuation) {
+   public Object delete(Radio item, Continuation<? super Unit> continuation) {
       Radio radio = (Radio) item;
-      return j.c0.f_2.b(this.__db, true, new DeleteRadioCallable(this, radio), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new DeleteRadioCallable(this, radio), continuation);
    }
 
    @Override
-   public Object update(Object item, l.i.d continuation) {
+   public Object update(Radio item, Continuation<? super Unit> continuation) {
       Radio radio = (Radio) item;
-      return j.c0.f_2.b(this.__db, true, new DeleteSongCall(this, radio), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new DeleteSongCall(this, radio), continuation);
    }
 
    @Override
-   public j.y.e.a<Integer, Radio> getFavoritesPagingSource() {
-      final j.c0.w _statement = j.c0.w.k("SELECT * FROM radio WHERE is_favorite = 1", 0);
+   public DataSource.Factory<Integer, Radio> getFavoritesPagingSource() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_favorite = 1", 0);
       return new FavoritesFactory(_statement);
    }
 
    @Override
-   public j.y.e.a<Integer, Radio> getRecentPagingSource() {
-      final j.c0.w _statement = j.c0.w.k("SELECT * FROM radio WHERE is_recommended = 0", 0);
+   public DataSource.Factory<Integer, Radio> getRecentPagingSource() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 0", 0);
       return new NotRecommendedFactory(_statement);
    }
 
    @Override
-   public j.y.e.a<Integer, Radio> getSongsPagingSource() {
-      final j.c0.w _statement = j.c0.w.k("SELECT * FROM radio WHERE is_recommended = 1", 0);
+   public DataSource.Factory<Integer, Radio> getSongsPagingSource() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 1", 0);
       return new RecommendedFactory(_statement);
    }
 
    @Override
-   public Object clearAll(l.i.d<? super l.g> continuation) {
-      return j.c0.f_2.b(this.__db, true, new Callable<l.g>() {
+   public Object clearAll(Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l.g call() throws Exception {
-            j.e0.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-            __db.a();
-            __db.g();
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
 
-            l.g unit;
+            Unit unit;
             try {
-               _stmt.p();
-               __db.l();
-               unit = l.g.a;
+               _stmt.executeUpdateDelete();
+               __db.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               __db.h();
-               __preparedStmtOfDeleteAll.d(_stmt);
+               __db.endTransaction();
+               __preparedStmtOfDeleteAll.release(_stmt);
             }
 
             return unit;
@@ -87,22 +100,22 @@ public final class RadioDaoImpl implements SongDao2 {
    }
 
    @Override
-   public Object refreshFavorites(l.i.d<? super l.g> continuation) {
-      return j.c0.f_2.b(this.__db, true, new Callable<l.g>() {
+   public Object refreshFavorites(Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l.g call() throws Exception {
-            j.e0.a.f_2 _stmt = __preparedStmtOfClearPlayState.a();
-            __db.a();
-            __db.g();
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = __preparedStmtOfClearPlayState.acquire();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
 
-            l.g unit;
+            Unit unit;
             try {
-               _stmt.p();
-               __db.l();
-               unit = l.g.a;
+               _stmt.executeUpdateDelete();
+               __db.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               __db.h();
-               __preparedStmtOfClearPlayState.d(_stmt);
+               __db.endTransaction();
+               __preparedStmtOfClearPlayState.release(_stmt);
             }
 
             return unit;
@@ -111,24 +124,24 @@ public final class RadioDaoImpl implements SongDao2 {
    }
 
    @Override
-   public Object updatePlayState(final long songId, final int state, l.i.d<? super l.g> continuation) {
-      return j.c0.f_2.b(this.__db, true, new Callable<l.g>() {
+   public Object updatePlayState(final long songId, final int state, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l.g call() throws Exception {
-            j.e0.a.f_2 _stmt = __preparedStmtOfSetPlayState.a();
-            _stmt.P(1, state);
-            _stmt.P(2, songId);
-            __db.a();
-            __db.g();
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = __preparedStmtOfSetPlayState.acquire();
+            _stmt.bindLong(1, state);
+            _stmt.bindLong(2, songId);
+            __db.assertNotMainThread();
+            __db.beginTransaction();
 
-            l.g unit;
+            Unit unit;
             try {
-               _stmt.p();
-               __db.l();
-               unit = l.g.a;
+               _stmt.executeUpdateDelete();
+               __db.setTransactionSuccessful();
+               unit = Unit.INSTANCE;
             } finally {
-               __db.h();
-               __preparedStmtOfSetPlayState.d(_stmt);
+               __db.endTransaction();
+               __preparedStmtOfSetPlayState.release(_stmt);
             }
 
             return unit;
@@ -138,20 +151,20 @@ public final class RadioDaoImpl implements SongDao2 {
 
    @Override
    public List<Radio> getRecentSongs() {
-      j.c0.w _statement = j.c0.w.k("SELECT * FROM radio WHERE is_recommended = 0", 0);
-      this.__db.b();
-      Cursor _cursor = j.c0.e0.b.c(this.__db, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 0", 0);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       Object rows;
       try {
-         int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-         int _cursorIndexOfUrl = j.a0.a.s0(_cursor, "url");
-         int _cursorIndexOfName = j.a0.a.s0(_cursor, "name");
-         int _cursorIndexOfGenre = j.a0.a.s0(_cursor, "genre");
-         int _cursorIndexOfImageUri = j.a0.a.s0(_cursor, "image_uri");
-         int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-         int _cursorIndexOfIsRecommended = j.a0.a.s0(_cursor, "is_recommended");
-         int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+         int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "image_uri");
+         int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+         int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recommended");
+         int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
          ArrayList _result = new ArrayList(_cursor.getCount());
 
          while(true) {
@@ -210,7 +223,7 @@ public final class RadioDaoImpl implements SongDao2 {
          }
       } finally {
          _cursor.close();
-         _statement.r();
+         _statement.release();
       }
 
       return (List)rows;
@@ -218,20 +231,20 @@ public final class RadioDaoImpl implements SongDao2 {
 
    @Override
    public List<Radio> getFavorites() {
-      j.c0.w _statement = j.c0.w.k("SELECT * FROM radio WHERE is_favorite = 1", 0);
-      this.__db.b();
-      Cursor _cursor = j.c0.e0.b.c(this.__db, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_favorite = 1", 0);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       Object rows;
       try {
-         int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-         int _cursorIndexOfUrl = j.a0.a.s0(_cursor, "url");
-         int _cursorIndexOfName = j.a0.a.s0(_cursor, "name");
-         int _cursorIndexOfGenre = j.a0.a.s0(_cursor, "genre");
-         int _cursorIndexOfImageUri = j.a0.a.s0(_cursor, "image_uri");
-         int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-         int _cursorIndexOfIsRecommended = j.a0.a.s0(_cursor, "is_recommended");
-         int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+         int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "image_uri");
+         int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+         int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recommended");
+         int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
          ArrayList _result = new ArrayList(_cursor.getCount());
 
          while(true) {
@@ -290,7 +303,7 @@ public final class RadioDaoImpl implements SongDao2 {
          }
       } finally {
          _cursor.close();
-         _statement.r();
+         _statement.release();
       }
 
       return (List)rows;
@@ -298,20 +311,20 @@ public final class RadioDaoImpl implements SongDao2 {
 
    @Override
    public List<Radio> getAllSongs() {
-      j.c0.w _statement = j.c0.w.k("SELECT * FROM radio WHERE is_recommended = 1", 0);
-      this.__db.b();
-      Cursor _cursor = j.c0.e0.b.c(this.__db, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 1", 0);
+      this.__db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       Object rows;
       try {
-         int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-         int _cursorIndexOfUrl = j.a0.a.s0(_cursor, "url");
-         int _cursorIndexOfName = j.a0.a.s0(_cursor, "name");
-         int _cursorIndexOfGenre = j.a0.a.s0(_cursor, "genre");
-         int _cursorIndexOfImageUri = j.a0.a.s0(_cursor, "image_uri");
-         int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-         int _cursorIndexOfIsRecommended = j.a0.a.s0(_cursor, "is_recommended");
-         int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+         int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "image_uri");
+         int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+         int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recommended");
+         int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
          ArrayList _result = new ArrayList(_cursor.getCount());
 
          while(true) {
@@ -370,164 +383,164 @@ public final class RadioDaoImpl implements SongDao2 {
          }
       } finally {
          _cursor.close();
-         _statement.r();
+         _statement.release();
       }
 
       return (List)rows;
    }
 
-   public RadioDaoImpl(final j.c0.o_2 __db) {
+   public RadioDaoImpl(final RoomDatabase __db) {
       this.converter = new PlayStateConverter();
       this.__db = __db;
-      this.__insertionAdapterOfRadio = new j.c0.j_2<Radio>(__db) {
+      this.__insertionAdapterOfRadio = new EntityInsertionAdapter<Radio>(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "INSERT OR ABORT INTO `radio` (`id`,`url`,`name`,`genre`,`image_uri`,`is_favorite`,`is_recommended`,`play_state`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void e(j.e0.a.f_2 statement, Radio value) {
-            statement.P(1, value.id);
+         public void bind(SupportSQLiteStatement statement, Radio value) {
+            statement.bindLong(1, value.id);
             if (value.url == null) {
-               statement.u(2);
+               statement.bindNull(2);
             } else {
-               statement.m(2, value.url);
+               statement.bindString(2, value.url);
             }
 
             if (value.name == null) {
-               statement.u(3);
+               statement.bindNull(3);
             } else {
-               statement.m(3, value.name);
+               statement.bindString(3, value.name);
             }
 
             if (value.genre == null) {
-               statement.u(4);
+               statement.bindNull(4);
             } else {
-               statement.m(4, value.genre);
+               statement.bindString(4, value.genre);
             }
 
             if (value.imageUri == null) {
-               statement.u(5);
+               statement.bindNull(5);
             } else {
-               statement.m(5, value.imageUri);
+               statement.bindString(5, value.imageUri);
             }
 
-            statement.P(6, (long)(value.isFavorite ? 1 : 0));
-            statement.P(7, (long)(value.isRecommended ? 1 : 0));
-            statement.P(8, RadioDaoImpl.this.converter.toOrdinal(value.playState));
+            statement.bindLong(6, (long)(value.isFavorite ? 1 : 0));
+            statement.bindLong(7, (long)(value.isRecommended ? 1 : 0));
+            statement.bindLong(8, RadioDaoImpl.this.converter.toOrdinal(value.playState));
          }
       };
-      this.__deletionAdapterOfRadio = new j.c0.i_2<Radio>(__db) {
+      this.__deletionAdapterOfRadio = new EntityDeletionOrUpdateAdapter<Radio>(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM `radio` WHERE `id` = ?";
          }
 
          @Override
-         public void e(j.e0.a.f_2 statement, Radio value) {
-            statement.P(1, value.id);
+         public void bind(SupportSQLiteStatement statement, Radio value) {
+            statement.bindLong(1, value.id);
          }
       };
-      this.__updateAdapterOfRadio = new j.c0.i_2<Radio>(__db) {
+      this.__updateAdapterOfRadio = new EntityDeletionOrUpdateAdapter<Radio>(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE OR ABORT `radio` SET `id` = ?,`url` = ?,`name` = ?,`genre` = ?,`image_uri` = ?,`is_favorite` = ?,`is_recommended` = ?,`play_state` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void e(j.e0.a.f_2 statement, Radio value) {
-            statement.P(1, value.id);
+         public void bind(SupportSQLiteStatement statement, Radio value) {
+            statement.bindLong(1, value.id);
             if (value.url == null) {
-               statement.u(2);
+               statement.bindNull(2);
             } else {
-               statement.m(2, value.url);
+               statement.bindString(2, value.url);
             }
 
             if (value.name == null) {
-               statement.u(3);
+               statement.bindNull(3);
             } else {
-               statement.m(3, value.name);
+               statement.bindString(3, value.name);
             }
 
             if (value.genre == null) {
-               statement.u(4);
+               statement.bindNull(4);
             } else {
-               statement.m(4, value.genre);
+               statement.bindString(4, value.genre);
             }
 
             if (value.imageUri == null) {
-               statement.u(5);
+               statement.bindNull(5);
             } else {
-               statement.m(5, value.imageUri);
+               statement.bindString(5, value.imageUri);
             }
 
-            statement.P(6, (long)(value.isFavorite ? 1 : 0));
-            statement.P(7, (long)(value.isRecommended ? 1 : 0));
-            statement.P(8, RadioDaoImpl.this.converter.toOrdinal(value.playState));
-            statement.P(9, value.id);
+            statement.bindLong(6, (long)(value.isFavorite ? 1 : 0));
+            statement.bindLong(7, (long)(value.isRecommended ? 1 : 0));
+            statement.bindLong(8, RadioDaoImpl.this.converter.toOrdinal(value.playState));
+            statement.bindLong(9, value.id);
          }
       };
-      this.__preparedStmtOfDeleteAll = new j.c0.z(__db) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "DELETE FROM radio";
          }
       };
-      this.__preparedStmtOfClearPlayState = new j.c0.z(__db) {
+      this.__preparedStmtOfClearPlayState = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE radio SET play_state = 0 WHERE play_state != 0";
          }
       };
-      this.__preparedStmtOfSetPlayState = new j.c0.z(__db) {
+      this.__preparedStmtOfSetPlayState = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE radio SET play_state = ? WHERE id = ?";
          }
       };
    }
 
    // Paging factory over recommended radios (is_recommended = 1).
-   public final class RecommendedFactory extends j.y.e.a<Integer, Radio> {
+   public final class RecommendedFactory extends DataSource.Factory<Integer, Radio> {
       final RadioDaoImpl radioDao = RadioDaoImpl.this;
-      private final j.c0.w statement;
+      private final RoomSQLiteQuery statement;
 
-      RecommendedFactory(j.c0.w statement) {
+      RecommendedFactory(RoomSQLiteQuery statement) {
          this.statement = statement;
       }
 
       @Override
-      public j.y.e a() {
+      public DataSource create() {
          return new RecommendedPagingSource(this, __db, statement, false, true, "radio");
       }
    }
 
    // Paging factory over favorite radios (is_favorite = 1).
-   public final class FavoritesFactory extends j.y.e.a<Integer, Radio> {
+   public final class FavoritesFactory extends DataSource.Factory<Integer, Radio> {
       final RadioDaoImpl radioDao = RadioDaoImpl.this;
-      private final j.c0.w statement;
+      private final RoomSQLiteQuery statement;
 
-      FavoritesFactory(j.c0.w statement) {
+      FavoritesFactory(RoomSQLiteQuery statement) {
          this.statement = statement;
       }
 
       @Override
-      public j.y.e a() {
+      public DataSource create() {
          return new FavoritesPagingSource(this, __db, statement, false, true, "radio");
       }
    }
 
    // Paging factory over radios that are not recommended (is_recommended = 0).
-   public final class NotRecommendedFactory extends j.y.e.a<Integer, Radio> {
+   public final class NotRecommendedFactory extends DataSource.Factory<Integer, Radio> {
       final RadioDaoImpl radioDao = RadioDaoImpl.this;
-      private final j.c0.w statement;
+      private final RoomSQLiteQuery statement;
 
-      NotRecommendedFactory(j.c0.w statement) {
+      NotRecommendedFactory(RoomSQLiteQuery statement) {
          this.statement = statement;
       }
 
       @Override
-      public j.y.e a() {
+      public DataSource create() {
          return new NotRecommendedPagingSource(this, __db, statement, false, true, "radio");
       }
    }

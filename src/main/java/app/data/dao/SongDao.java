@@ -19,7 +19,9 @@ public interface SongDao extends BaseDao<Song> {
 
     Object getAllSongs(Continuation<? super List<Song>> $completion);
 
-    Object deleteAllSongs(Continuation<? super Unit> $completion);
+    Object update(Song entity, Continuation<? super Unit> $completion);
+
+    Object resetPlayStates(Continuation<? super Unit> $completion);
 
     Object replaceSongs(List<Song> oldSongs, List<Song> newSongs, Continuation<? super Unit> $completion);
 
@@ -31,7 +33,7 @@ public interface SongDao extends BaseDao<Song> {
 
     DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByAlbum(long query);
 
-    DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByAlbumPaged(long albumId);
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByArtistPaged(long artistId);
 
     DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByQuery(String query);
 
@@ -46,6 +48,4 @@ public interface SongDao extends BaseDao<Song> {
     Object getSongsWithAlbumsByPlaylist(long playlistId, Continuation<? super List<SongWithAlbum>> $completion);
 
     Object getFavoriteSongs(Continuation<? super List<SongWithAlbum>> $completion);
-
-    Object insertSongs(Song[] songs, Continuation<? super List<Long>> $completion);
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -57,27 +60,27 @@ public final class SongDaoImpl implements SongDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Song value) {
-        stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getSongId());
-        stmt.bindLong(3, value.getAlbumId());
-        if (value.getTitle() == null) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.songId);
+        stmt.bindLong(3, value.albumId);
+        if (value.title == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getTitle());
+          stmt.bindString(4, value.title);
         }
-        if (value.getYear() == null) {
+        if (value.year == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindLong(5, value.getYear());
+          stmt.bindLong(5, value.year);
         }
-        if (value.getFileUri() == null) {
+        if (value.fileUri == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getFileUri());
+          stmt.bindString(6, value.fileUri);
         }
-        final int _tmp = value.isFavorite() ? 1 : 0;
+        final int _tmp = value.isFavorite ? 1 : 0;
         stmt.bindLong(7, _tmp);
-        stmt.bindLong(8, __playStateConverter.toOrdinal(value.getPlayState()));
+        stmt.bindLong(8, __playStateConverter.toOrdinal(value.playState));
       }
     };
     // Allocated and discarded; has no effect.
@@ -90,7 +93,7 @@ public final class SongDaoImpl implements SongDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Song value) {
-        stmt.bindLong(1, value.getId());
+        stmt.bindLong(1, value.id);
       }
     };
     this.__updateAdapterOfSong = new EntityDeletionOrUpdateAdapter<Song>(__db) {
@@ -101,28 +104,28 @@ public final class SongDaoImpl implements SongDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Song value) {
-        stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getSongId());
-        stmt.bindLong(3, value.getAlbumId());
-        if (value.getTitle() == null) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.songId);
+        stmt.bindLong(3, value.albumId);
+        if (value.title == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getTitle());
+          stmt.bindString(4, value.title);
         }
-        if (value.getYear() == null) {
+        if (value.year == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindLong(5, value.getYear());
+          stmt.bindLong(5, value.year);
         }
-        if (value.getFileUri() == null) {
+        if (value.fileUri == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getFileUri());
+          stmt.bindString(6, value.fileUri);
         }
-        final int _tmp = value.isFavorite() ? 1 : 0;
+        final int _tmp = value.isFavorite ? 1 : 0;
         stmt.bindLong(7, _tmp);
-        stmt.bindLong(8, __playStateConverter.toOrdinal(value.getPlayState()));
-        stmt.bindLong(9, value.getId());
+        stmt.bindLong(8, __playStateConverter.toOrdinal(value.playState));
+        stmt.bindLong(9, value.id);
       }
     };
     this.__preparedStmtOfResetPlayStates = new SharedSQLiteStatement(__db) {
@@ -142,7 +145,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Object deleteSong(final Object item, final Continuation continuation) {
+  public Object update(final Song item, final Continuation<? super Unit> continuation) {
     final Song song = (Song) item;
     return CoroutinesRoom.execute(__db, true, new DeleteSongCallable(this, song), continuation);
   }
@@ -159,14 +162,14 @@ public final class SongDaoImpl implements SongDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-            final int _cursorIndexOfSongId = j.a0.a.s0(_cursor, "song_id");
-            final int _cursorIndexOfAlbumId = j.a0.a.s0(_cursor, "album_id");
-            final int _cursorIndexOfTitle = j.a0.a.s0(_cursor, "title");
-            final int _cursorIndexOfYear = j.a0.a.s0(_cursor, "year");
-            final int _cursorIndexOfFileUri = j.a0.a.s0(_cursor, "file_uri");
-            final int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-            final int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
             final LongSparseArray<Album> _collectionAlbum = new LongSparseArray<Album>(10);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAlbumId);
@@ -251,14 +254,14 @@ public final class SongDaoImpl implements SongDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-            final int _cursorIndexOfSongId = j.a0.a.s0(_cursor, "song_id");
-            final int _cursorIndexOfAlbumId = j.a0.a.s0(_cursor, "album_id");
-            final int _cursorIndexOfTitle = j.a0.a.s0(_cursor, "title");
-            final int _cursorIndexOfYear = j.a0.a.s0(_cursor, "year");
-            final int _cursorIndexOfFileUri = j.a0.a.s0(_cursor, "file_uri");
-            final int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-            final int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
             final LongSparseArray<Album> _collectionAlbum = new LongSparseArray<Album>(10);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAlbumId);
@@ -343,14 +346,14 @@ public final class SongDaoImpl implements SongDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-            final int _cursorIndexOfSongId = j.a0.a.s0(_cursor, "song_id");
-            final int _cursorIndexOfAlbumId = j.a0.a.s0(_cursor, "album_id");
-            final int _cursorIndexOfTitle = j.a0.a.s0(_cursor, "title");
-            final int _cursorIndexOfYear = j.a0.a.s0(_cursor, "year");
-            final int _cursorIndexOfFileUri = j.a0.a.s0(_cursor, "file_uri");
-            final int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-            final int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
             final LongSparseArray<Album> _collectionAlbum = new LongSparseArray<Album>(10);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAlbumId);
@@ -435,14 +438,14 @@ public final class SongDaoImpl implements SongDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-            final int _cursorIndexOfSongId = j.a0.a.s0(_cursor, "song_id");
-            final int _cursorIndexOfAlbumId = j.a0.a.s0(_cursor, "album_id");
-            final int _cursorIndexOfTitle = j.a0.a.s0(_cursor, "title");
-            final int _cursorIndexOfYear = j.a0.a.s0(_cursor, "year");
-            final int _cursorIndexOfFileUri = j.a0.a.s0(_cursor, "file_uri");
-            final int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-            final int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
             final LongSparseArray<Album> _collectionAlbum = new LongSparseArray<Album>(10);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAlbumId);
@@ -524,14 +527,14 @@ public final class SongDaoImpl implements SongDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-            final int _cursorIndexOfSongId = j.a0.a.s0(_cursor, "song_id");
-            final int _cursorIndexOfAlbumId = j.a0.a.s0(_cursor, "album_id");
-            final int _cursorIndexOfTitle = j.a0.a.s0(_cursor, "title");
-            final int _cursorIndexOfYear = j.a0.a.s0(_cursor, "year");
-            final int _cursorIndexOfFileUri = j.a0.a.s0(_cursor, "file_uri");
-            final int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-            final int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
             final LongSparseArray<Album> _collectionAlbum = new LongSparseArray<Album>(10);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAlbumId);
@@ -611,14 +614,14 @@ public final class SongDaoImpl implements SongDao {
       public List<Song> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-          final int _cursorIndexOfSongId = j.a0.a.s0(_cursor, "song_id");
-          final int _cursorIndexOfAlbumId = j.a0.a.s0(_cursor, "album_id");
-          final int _cursorIndexOfTitle = j.a0.a.s0(_cursor, "title");
-          final int _cursorIndexOfYear = j.a0.a.s0(_cursor, "year");
-          final int _cursorIndexOfFileUri = j.a0.a.s0(_cursor, "file_uri");
-          final int _cursorIndexOfIsFavorite = j.a0.a.s0(_cursor, "is_favorite");
-          final int _cursorIndexOfPlayState = j.a0.a.s0(_cursor, "play_state");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(_cursor, "play_state");
           final List<Song> _result = new ArrayList<Song>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Song _item;
@@ -719,7 +722,7 @@ public final class SongDaoImpl implements SongDao {
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
       public SongDetailsQuery create() {
-        return new SongDetailsQuery(this,__db,_statement,true,true,"playlist_song","album","song");
+        return new SongDetailsQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -738,7 +741,7 @@ public final class SongDaoImpl implements SongDao {
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
       public PlaylistWithSongsDataSource create() {
-        return new PlaylistWithSongsDataSource(this,__db,_statement,true,true,"playlist_song","album","song");
+        return new PlaylistWithSongsDataSource(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -746,10 +749,15 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object replaceSongs(final List<Song> oldSongs, final List<Song> mediaSongs,
       final Continuation<? super Unit> continuation) {
-    return j.a0.a.B0(__db, new Function1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __continuation) {
-        return SongDao.DefaultImpls.replaceSongs(SongDaoImpl.this, oldSongs, mediaSongs, __continuation);
+        // Stored songs are updated in place (so playlists keep them), new ones inserted
+        __deletionAdapterOfSong.handleMultiple(oldSongs.toArray(new Song[0]));
+        for (Song song : mediaSongs) {
+          if (song.id > 0) __updateAdapterOfSong.handle(song); else __insertionAdapterOfSong.insert(song);
+        }
+        return Unit.INSTANCE;
       }
     }, continuation);
   }
@@ -776,10 +784,9 @@ public final class SongDaoImpl implements SongDao {
     return CoroutinesRoom.execute(__db, true, new DeleteSongsCallable(this, songs), continuation);
   }
 
-  @Override
   public Object updateSongs(final Object[] items, final Continuation continuation) {
     final Song[] songs = (Song[]) items;
-    return CoroutinesRoom.execute(__db, true, new UpdateSongsCallable(this, songs), continuation);
+    return CoroutinesRoom.execute(__db, true, new DeletePlaylistSongsCallable(this, songs), continuation);
   }
 
   @Override
@@ -791,7 +798,7 @@ public final class SongDaoImpl implements SongDao {
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
       public SongDetailsByArtistQuery create() {
-        return new SongDetailsByArtistQuery(this,__db,_statement,true,true,"playlist_song","album","song");
+        return new SongDetailsByArtistQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -806,7 +813,7 @@ public final class SongDaoImpl implements SongDao {
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
       public AlbumSongDetailsQuery create() {
-        return new AlbumSongDetailsQuery(this,__db,_statement,true,true,"playlist_song","album","song");
+        return new AlbumSongDetailsQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -818,7 +825,7 @@ public final class SongDaoImpl implements SongDao {
     return new DataSource.Factory<Integer, Artist>() {
       @Override
       public ArtistSummaryQuery create() {
-        return new ArtistSummaryQuery(this,__db,_statement,false,true,"song","album");
+        return new ArtistSummaryQuery(SongDaoImpl.this,__db,_statement,false,true,"song","album");
       }
     };
   }
@@ -830,7 +837,7 @@ public final class SongDaoImpl implements SongDao {
     return new DataSource.Factory<Integer, SongWithAlbum>() {
       @Override
       public SongDetailListQuery create() {
-        return new SongDetailListQuery(this,__db,_statement,true,true,"album","song");
+        return new SongDetailListQuery(SongDaoImpl.this,__db,_statement,true,true,"album","song");
       }
     };
   }
@@ -879,16 +886,16 @@ public final class SongDaoImpl implements SongDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = j.a0.a.r0(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-      final int _cursorIndexOfAlbumId = j.a0.a.s0(_cursor, "album_id");
-      final int _cursorIndexOfArtistId = j.a0.a.s0(_cursor, "artist_id");
-      final int _cursorIndexOfName = j.a0.a.s0(_cursor, "name");
-      final int _cursorIndexOfArtist = j.a0.a.s0(_cursor, "artist");
-      final int _cursorIndexOfImageUri = j.a0.a.s0(_cursor, "image_uri");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+      final int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+      final int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "image_uri");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -973,13 +980,13 @@ public final class SongDaoImpl implements SongDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = j.a0.a.r0(_cursor, "song_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "song_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = j.a0.a.s0(_cursor, "id");
-      final int _cursorIndexOfPlaylistId = j.a0.a.s0(_cursor, "playlist_id");
-      final int _cursorIndexOfSongId = j.a0.a.s0(_cursor, "song_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+      final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);

@@ -1,45 +1,49 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.data.model.Album;
 import app.data.model.Song;
 import app.data.model.SongWithAlbum;
 
-import j.c0.o_2;
-import j.c0.w;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SongDetailListQuery extends j.c0.d0.a<SongWithAlbum> {
-    public final SongDetailListOwner owner;
+public class SongDetailListQuery extends LimitOffsetDataSource<SongWithAlbum> {
+    public final SongDaoImpl owner;
 
-    public SongDetailListQuery(SongDetailListOwner __ref, o_2 __db,
-            w __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+    public SongDetailListQuery(SongDaoImpl __ref, RoomDatabase __db,
+            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
             String... __tables) {
         super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
         owner = __ref;
     }
 
     @Override
-    public List<SongWithAlbum> i(Cursor cursor) {
-        final int cursorIndexOfId = j.a0.a.s0(cursor, "id");
-        final int cursorIndexOfId_1 = j.a0.a.s0(cursor, "song_id");
-        final int cursorIndexOfAlbumId = j.a0.a.s0(cursor, "album_id");
-        final int cursorIndexOfTitle = j.a0.a.s0(cursor, "title");
-        final int cursorIndexOfYear = j.a0.a.s0(cursor, "year");
-        final int cursorIndexOfFileUri = j.a0.a.s0(cursor, "file_uri");
-        final int cursorIndexOfIsFavorite = j.a0.a.s0(cursor, "is_favorite");
-        final int cursorIndexOfPlayState = j.a0.a.s0(cursor, "play_state");
-        final j.f.e<Album> _collectionAlbum6 =new j.f.e<Album>(10);
+    public List<SongWithAlbum> convertRows(Cursor cursor) {
+        final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
+        final int cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
+        final int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+        final int cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "file_uri");
+        final int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+        final int cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(cursor, "play_state");
+        final LongSparseArray<Album> _collectionAlbum6 =new LongSparseArray<Album>(10);
         while (cursor.moveToNext()) {
             final long _item;
             _item = cursor.getLong(cursorIndexOfAlbumId);
-            _collectionAlbum6.k(_item,null);
+            _collectionAlbum6.put(_item,null);
         }
         cursor.moveToPosition(-1);
-        owner.dao.loadAlbums(_collectionAlbum6);
+        owner.__fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum6);
         final List<SongWithAlbum> _result = new ArrayList<SongWithAlbum>(cursor.getCount());
         while (cursor.moveToNext()) {
             final SongWithAlbum _item_1;
@@ -76,7 +80,7 @@ public class SongDetailListQuery extends j.c0.d0.a<SongWithAlbum> {
                 final Song.PlayState _tmpPlayState;
                 final int _tmp_1;
                 _tmp_1 = cursor.getInt(cursorIndexOfPlayState);
-                _tmpPlayState = owner.dao.converter.toPlayState(_tmp_1);
+                _tmpPlayState = owner.__playStateConverter.fromOrdinal(_tmp_1);
                 _tmpSong = new Song(_tmpId,_tmpSongId,_tmpAlbumId,_tmpTitle,_tmpYear,_tmpFileUri,_tmpIsFavorite,_tmpPlayState);
             } else {
                 _tmpSong = null;
@@ -84,7 +88,7 @@ public class SongDetailListQuery extends j.c0.d0.a<SongWithAlbum> {
             final Album _tmpAlbum;
             final long _tmpKey;
             _tmpKey = cursor.getLong(cursorIndexOfAlbumId);
-            _tmpAlbum = _collectionAlbum6.g(_tmpKey);
+            _tmpAlbum = _collectionAlbum6.get(_tmpKey);
             _item_1 = new SongWithAlbum(_tmpSong,_tmpAlbum);
             _result.add(_item_1);
         }

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import l.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Album {
 
@@ -29,10 +29,10 @@ public final class Album {
             return (other instanceof Album)
                     && (this.id == (((Album) other).id))
                     && (this.albumId == (((Album) other).albumId))
-                    && (f_2.a(this.artistId, ((Album) other).artistId))
-                    && (f_2.a(this.name, ((Album) other).name))
-                    && (f_2.a(this.artist, ((Album) other).artist))
-                    && (f_2.a(this.imageUri, ((Album) other).imageUri));
+                    && (Intrinsics.areEqual(this.artistId, ((Album) other).artistId))
+                    && (Intrinsics.areEqual(this.name, ((Album) other).name))
+                    && (Intrinsics.areEqual(this.artist, ((Album) other).artist))
+                    && (Intrinsics.areEqual(this.imageUri, ((Album) other).imageUri));
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import l.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Playlist {
 
@@ -10,7 +10,7 @@ public final class Playlist {
 
     public Playlist(final long id, final String name, final long createTime) {
         super();
-        f_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.createTime = createTime;
@@ -21,7 +21,7 @@ public final class Playlist {
         if (this != other) {
             return (other instanceof Playlist)
                     && (this.id == (((Playlist) other).id))
-                    && (f_2.a(this.name, ((Playlist) other).name))
+                    && (Intrinsics.areEqual(this.name, ((Playlist) other).name))
                     && (this.createTime == (((Playlist) other).createTime));
         }
         return true;

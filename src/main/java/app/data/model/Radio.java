@@ -1,7 +1,7 @@
 package app.data.model;
 
-import j.m.h_2;
-import l.k.b.f_2;
+import androidx.databinding.ObservableField;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.Track;
 
 public final class Radio {
@@ -19,11 +19,11 @@ public final class Radio {
                  String imageUri, boolean isFavorite, boolean isRecommended,
                  Song.PlayState playState) {
         super();
-        f_2.e(url, "url");
-        f_2.e(name, "name");
-        f_2.e(genre, "genre");
-        f_2.e(imageUri, "imageUri");
-        f_2.e(playState, "playState");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(genre, "genre");
+        Intrinsics.checkNotNullParameter(imageUri, "imageUri");
+        Intrinsics.checkNotNullParameter(playState, "playState");
         this.id = id;
         this.url = url;
         this.name = name;
@@ -51,7 +51,7 @@ public final class Radio {
         return new Track(
                 (id),
                 (name),
-                (new h_2<>()),
+                (new ObservableField<>()),
                 (genre),
                 (url),
                 (imageUri),
@@ -65,13 +65,13 @@ public final class Radio {
         if (this != other) {
             return (other instanceof Radio)
                     && (this.id == (((Radio) other).id))
-                    && (f_2.a(this.url, ((Radio) other).url))
-                    && (f_2.a(this.name, ((Radio) other).name))
-                    && (f_2.a(this.genre, ((Radio) other).genre))
-                    && (f_2.a(this.imageUri, ((Radio) other).imageUri))
+                    && (Intrinsics.areEqual(this.url, ((Radio) other).url))
+                    && (Intrinsics.areEqual(this.name, ((Radio) other).name))
+                    && (Intrinsics.areEqual(this.genre, ((Radio) other).genre))
+                    && (Intrinsics.areEqual(this.imageUri, ((Radio) other).imageUri))
                     && (this.isFavorite == ((Radio) other).isFavorite)
                     && (this.isRecommended == ((Radio) other).isRecommended)
-                    && (f_2.a(this.playState, ((Radio) other).playState));
+                    && (Intrinsics.areEqual(this.playState, ((Radio) other).playState));
         }
         return true;
     }

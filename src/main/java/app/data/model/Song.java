@@ -2,7 +2,7 @@ package app.data.model;
 
 import java.util.Objects;
 
-import l.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Song {
 
@@ -19,8 +19,8 @@ public final class Song {
                 final String title, final Integer year,
                 final String fileUri, final boolean isFavorite, final PlayState playState) {
         super();
-        f_2.e(title, "title");
-        f_2.e(playState, "playState");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(playState, "playState");
         this.id = id;
         this.songId = songId;
         this.albumId = albumId;
@@ -70,8 +70,8 @@ public final class Song {
         }
 
         Objects.requireNonNull(song);
-        f_2.e(title, "title");
-        f_2.e(playState, "playState");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(playState, "playState");
         return new Song(id, songId, albumId, title, year, fileUri, isFavorite, playState);
     }
 
@@ -82,11 +82,11 @@ public final class Song {
                     && (this.id == (((Song) other).id))
                     && (this.songId == (((Song) other).songId))
                     && (this.albumId == (((Song) other).albumId))
-                    && (f_2.a(this.title, ((Song) other).title))
-                    && (f_2.a(this.year, ((Song) other).year))
-                    && (f_2.a(this.fileUri, ((Song) other).fileUri))
+                    && (Intrinsics.areEqual(this.title, ((Song) other).title))
+                    && (Intrinsics.areEqual(this.year, ((Song) other).year))
+                    && (Intrinsics.areEqual(this.fileUri, ((Song) other).fileUri))
                     && (this.isFavorite == ((Song) other).isFavorite)
-                    && (f_2.a(this.playState, ((Song) other).playState));
+                    && (Intrinsics.areEqual(this.playState, ((Song) other).playState));
         }
         return true;
     }

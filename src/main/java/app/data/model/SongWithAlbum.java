@@ -1,7 +1,7 @@
 package app.data.model;
 
-import j.m.h_2;
-import l.k.b.f_2;
+import androidx.databinding.ObservableField;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.Track;
 
 public final class SongWithAlbum {
@@ -14,7 +14,7 @@ public final class SongWithAlbum {
         return new Track(
                 song.id,
                 song.title,
-                new h_2<>(album.artist),
+                new ObservableField<>(album.artist),
                 album.name,
                 song.fileUri,
                 album.imageUri != null ? album.imageUri : "",
@@ -25,8 +25,8 @@ public final class SongWithAlbum {
 
     public SongWithAlbum(final Song song, final Album album) {
         super();
-        f_2.e(song, "song");
-        f_2.e(album, "album");
+        Intrinsics.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(album, "album");
         this.song = song;
         this.album = album;
     }
@@ -35,8 +35,8 @@ public final class SongWithAlbum {
     public boolean equals(Object other) {
         if (this != other) {
             return (other instanceof SongWithAlbum)
-                    && (f_2.a(this.song, ((SongWithAlbum) other).song))
-                    && (f_2.a(this.album, ((SongWithAlbum) other).album));
+                    && (Intrinsics.areEqual(this.song, ((SongWithAlbum) other).song))
+                    && (Intrinsics.areEqual(this.album, ((SongWithAlbum) other).album));
         }
         return true;
     }

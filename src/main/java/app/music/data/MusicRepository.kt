@@ -15,7 +15,7 @@ class MusicRepository(
 
     suspend fun updateRoomWithCursorData() {
         val oldSongs = songDao.getAllSongs().toMutableList()
-        val oldAlbums = albumDao.getAllItems().toMutableList()
+        val oldAlbums = albumDao.getAll().toMutableList()
 
         val newSongs = mutableListOf<Song>()
         val newAlbums = mutableListOf<Album>()
@@ -47,13 +47,14 @@ class MusicRepository(
                 val songTitle = it.getString(it.getColumnIndex(MediaStore.Audio.Media.TITLE))
                 val songYear = it.getInt(it.getColumnIndex(MediaStore.Audio.Media.YEAR))
                 val song = Song(
-                    songId = songId,
-                    albumId = albumId,
-                    path = songPath,
-                    title = songTitle,
-                    year = songYear,
-                    isFavorite = false,
-                    playingState = Song.PlayState.IDLE
+                    0,
+                    songId,
+                    albumId,
+                    songTitle,
+                    songYear,
+                    songPath,
+                    false,
+                    Song.PlayState.IDLE
                 )
                 newSongs.add(song)
             }
@@ -83,11 +84,12 @@ class MusicRepository(
 
                 newAlbums.add(
                     Album(
-                        albumId = id,
-                        artistId = artistId,
-                        name = albumName,
-                        artist = artist,
-                        imageUri = imageUri
+                        0,
+                        id,
+                        artistId,
+                        albumName,
+                        artist,
+                        imageUri
                     )
                 )
             }
@@ -98,9 +100,9 @@ class MusicRepository(
         for ((index, song) in newSongs.withIndex()) {
             for (oldSong in oldSongs) {
                 if (song.songId == oldSong.songId) {
-                    newSongs[index] = song.copy(
-                        id = oldSong.id,
-                        isFavorite = oldSong.isFavorite
+                    newSongs[index] = Song(
+                        oldSong.id, song.songId, song.albumId, song.title, song.year, song.fileUri,
+                        oldSong.isFavorite, song.playState
                     )
                 }
             }
@@ -110,12 +112,12 @@ class MusicRepository(
             for (oldAlbum in oldAlbums) {
                 if (album.albumId == oldAlbum.albumId) {
                     newAlbums[index] = Album(
-                        id = oldAlbum.id,
-                        albumId = album.albumId,
-                        artistId = album.artistId,
-                        name = album.name,
-                        artist = album.artist,
-                        imageUri = album.imageUri,
+                        oldAlbum.id,
+                        album.albumId,
+                        album.artistId,
+                        album.name,
+                        album.artist,
+                        album.imageUri,
                     )
                 }
             }
@@ -136,15 +138,15 @@ class MusicRepository(
             }
         }
 
-        val ids = albumDao.upsertItems(deleteAlbums, newAlbums)
+        val ids = albumDao.replaceAllItems(deleteAlbums, newAlbums)
 
         val songsToAdd = mutableListOf<Song>()
         for (song in newSongs) {
             for ((index, album) in newAlbums.withIndex()) {
                 if (song.albumId == album.albumId) {
                     songsToAdd.add(
-                        song.copy(
-                            albumId = ids[index]
+                        Song(song.id, song.songId, ids[index], song.title, song.year, song.fileUri,
+                            song.isFavorite, song.playState
                         )
                     )
                 }

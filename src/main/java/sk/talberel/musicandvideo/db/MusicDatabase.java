@@ -8,6 +8,7 @@ import app.data.dao.PlaylistSongDao;
 import app.data.dao.SongDao;
 import app.data.dao.SongDao2;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -38,11 +39,11 @@ public abstract class MusicDatabase extends RoomDatabase {
                 return musicDatabase;
             }
             synchronized (this) {
-                RoomDatabase build = j.a0.a.l0(
+                RoomDatabase build = Room.databaseBuilder(
                         context.getApplicationContext(),
                         MusicDatabase.class,
                         "music_database"
-                ).b();
+                ).build();
                 MusicDatabase musicDatabase2 = (MusicDatabase) build;
                 instance = musicDatabase2;
                 return musicDatabase2;
