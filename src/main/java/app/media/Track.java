@@ -11,6 +11,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import app.data.model.Song;
+import app.prefs.PreferencesKt;
+
+import com.google.gson.Gson;
 
 import sk.talberel.musicandvideo.R;
 
@@ -54,6 +57,12 @@ public final class Track {
 
     public void setPlayState(Song.PlayState playState) {
         this.playState = playState;
+    }
+
+    // the item about to play: stored as "current_song" for the player service
+    public void prepare() {
+        playState = Song.PlayState.PLAYING;
+        PreferencesKt.putString2("current_song", new Gson().toJson(this));
     }
 
     public boolean isVideo() {

@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 
 class IcyMetaData(private val url: URL) {
     private val metaData = HashMap<String, String>()
-    private val stationInfo = HashMap<String, String>()
+    val stationInfo = HashMap<String, String>()
 
     fun getGenre(): String {
         val stationInfo = getStationInfo()

@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.data.dao.MediaUtilsKt;
+import app.media.ItemGrid;
+
+import sk.talberel.musicandvideo.BR;
+import sk.talberel.musicandvideo.R;
+
+// Subclassing the binding base class, which provides us with all views of this layout:
+public class AlbumItemBinding2 extends AlbumItemBindingBase2 {
+
+    // Views of the layout:
+    public final ConstraintLayout rootLayout;
+    public final TextView titleView;
+    public final TextView artistView;
+
+    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
+    public long dirtyFlags = -1;
+
+    public AlbumItemBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private AlbumItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppCompatImageView) bindings[1]);
+
+        this.coverImage.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView = (TextView) bindings[2];
+        this.titleView.setTag(null);
+        this.artistView = (TextView) bindings[3];
+        this.artistView.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+
+        synchronized (this) { // Thread safe for multiple threads.
+            // Copy the bit vector from "dirtyFlags" to a local copy:
+            dirtyFlags = this.dirtyFlags;
+            // Reset the value of "dirtyFlags" to zero:
+            this.dirtyFlags = 0;
+        }
+
+        // Values of the album object:
+        ItemGrid album = this.album;
+
+        Object image = null;
+        String title = null;
+        String subtitle = null;
+
+        // Only when the album is dirty:
+        if ((3L & dirtyFlags) != 0) {
+            // Set album texts:
+            if (album != null) {
+                image = album.image;
+                title = album.title;
+                subtitle = album.text;
+            }
+        }
+
+        // Only when the album is dirty:
+        if ((dirtyFlags & 3L) != 0) {
+            MediaUtilsKt.loadImage(this.coverImage, image, false);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.artistView, subtitle);
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int index, Object field, int bindingId) {
+        switch (bindingId) {
+            default:
+                return false;
+        }
+    }
+
+    // Set new album into view data:
+    @Override
+    public void bindItem(ItemGrid album) {
+        this.album = album;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(BR.album);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.album == variableId) {
+            bindItem((ItemGrid) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    // Check if any layout component needs a binding:
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if(dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.AlbumImage;
+import app.media.ItemGrid;
+import app.media.PlaylistWithSongImages;
+
+import sk.talberel.musicandvideo.AndroidApp;
+import sk.talberel.musicandvideo.BR;
+import sk.talberel.musicandvideo.R;
+
+public class AlbumListBinding extends AlbumListBindingBase {
+
+    // Views of the layout:
+    public final ConstraintLayout rootLayout;
+
+    // Included layouts:
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    static {
+        INCLUDES = new ViewDataBinding.IncludedLayouts(2);
+        INCLUDES.setIncludes(0, new String[]{"item_grid"}, new int[]{1}, new int[]{R.layout.item_grid});
+    }
+
+    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
+    public long dirtyFlags = -1;
+
+    public AlbumListBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, null));
+    }
+
+    private AlbumListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (AlbumItemBindingBase2) bindings[1]);
+
+        setContainedBinding(this.albumItem);
+
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int index, Object field, int bindingId) {
+        switch (index) {
+            case 0:
+                return onChangeAlbumItem((AlbumItemBindingBase2) field, bindingId);
+            default:
+                return false;
+        }
+    }
+
+    // Dirty flag management during changes in layout components:
+    private boolean onChangeAlbumItem(AlbumItemBindingBase2 albumItem, int bindingId) {
+        if (bindingId == DEFAULT_VIEW_ID) {
+            synchronized(this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // Bind the layout to the data:
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+
+        synchronized(this) { // Thread safe for multiple threads.
+            // Copy the bit vector from "dirtyFlags" to a local copy:
+            dirtyFlags = this.dirtyFlags;
+            // Reset the value of "dirtyFlags" to zero:
+            this.dirtyFlags = 0;
+        }
+
+        PlaylistWithSongImages albumItem = playlist;
+
+        ItemGrid gridItem = null;
+        String imageUri = null;
+
+        // Only when the playlist is dirty:
+        if ((6L & dirtyFlags) != 0) {
+            if(albumItem != null) {
+                String subTitle = AndroidApp.getInstance().getResources().getQuantityString(
+                        R.plurals.number_of_songs, albumItem.albumImages.size(), albumItem.albumImages.size());
+
+                // Try to get a first non null image of cover:
+                for (AlbumImage albumImage : albumItem.albumImages) {
+
+                    String imageValue = albumImage.imageUri;
+
+                    if (imageValue != null) {
+                        imageUri = imageValue;
+                        break;
+                    }
+                }
+
+                albumItem.name = imageUri;
+                gridItem = new ItemGrid(albumItem.playlist.id, albumItem.name, albumItem.playlist.name, subTitle);
+            }
+        }
+
+        // Only when the playlist is dirty:
+        if ((dirtyFlags & 6L) != 0) {
+            this.albumItem.bindItem(gridItem);
+        }
+
+        executeBindingsOn(this.albumItem);
+    }
+
+    // Set new playlist:
+    @Override
+    public void bindItem(PlaylistWithSongImages playlist) {
+        this.playlist = playlist;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        this.notifyPropertyChanged(BR.playlist);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.playlist == variableId) {
+            bindItem((PlaylistWithSongImages) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    // Check if any layout component needs a binding:
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if(dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if(this.albumItem.hasPendingBindings()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0b100L;
+        }
+
+        this.albumItem.invalidateAll();
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.PlaylistWithSongImages;
+
+import sk.talberel.musicandvideo.R;
+
+public abstract class AlbumListBindingBase extends ViewDataBinding {
+
+    public static final int DEFAULT_VIEW_ID = 0;
+
+    // Views of the layout:
+    public final AlbumItemBindingBase2 albumItem;
+
+    // Bound playlist:
+    public PlaylistWithSongImages playlist;
+
+    protected AlbumListBindingBase(Object bindingComponent, View view, int localFieldCount,
+                                   AlbumItemBindingBase2 albumItem) {
+        super(bindingComponent, view, localFieldCount);
+        this.albumItem = albumItem;
+    }
+
+    // Sets the playlist shown by this item:
+    public abstract void bindItem(PlaylistWithSongImages song);
+
+    public static AlbumListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_playlist, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.data.model.SongWithAlbum;
+
+import sk.talberel.musicandvideo.R;
+
+public abstract class CoverItemBindingBase extends ViewDataBinding {
+  public static final int ITEM_INDEX;
+
+  static {
+    ITEM_INDEX = 0;
+  }
+
+  public CoverItemBindingBase(Object bindingComponent, View root,
+      int localFieldCount, AppCompatImageView leftImage,
+      ConstraintLayout rootLayout, AppCompatImageView rightImage) {
+    super(bindingComponent, root, localFieldCount);
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+  }
+  // views
+  public final AppCompatImageView leftImage;
+  public final AppCompatImageView rightImage;
+
+  // variables
+  public SongWithAlbum item;
+
+  public abstract void setItem(SongWithAlbum model);
+
+  public static CoverItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_favorite_song, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.data.model.Radio;
+
+import sk.talberel.musicandvideo.R;
+
+public abstract class FavoriteSongBindingBase extends ViewDataBinding {
+
+    public static final int DEFAULT_VIEW_ID = 0;
+
+    // Views of the layout:
+    public final AppCompatImageView favoriteButton;
+    public final AppCompatImageView playIcon;
+    public final ConstraintLayout container;
+    public final AppCompatImageView moreIcon;
+
+    // Bound radio station:
+    public Radio favoriteSong;
+
+    protected FavoriteSongBindingBase(Object bindingComponent, View view,
+                                      int localFieldCount,
+                                      AppCompatImageView favoriteButton,
+                                      AppCompatImageView playIcon,
+                                      ConstraintLayout container,
+                                      AppCompatImageView moreIcon) {
+
+        super(bindingComponent, view, localFieldCount);
+
+        this.favoriteButton = favoriteButton;
+        this.playIcon = playIcon;
+        this.container = container;
+        this.moreIcon = moreIcon;
+    }
+
+    // Sets the radio station shown by this item:
+    public abstract void bindItem(Radio playlist);
+
+    public static FavoriteSongBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_radio, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

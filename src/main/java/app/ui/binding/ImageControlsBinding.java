@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.Theme;
+
+import sk.talberel.musicandvideo.R;
+
+public abstract class ImageControlsBinding extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+    public final AppCompatImageView firstImage;
+    public final AppCompatImageView secondImage;
+    public ObservableInt count;
+    public Theme state;
+
+    public ImageControlsBinding(
+            Object _bindingComponent,
+            View _root,
+            int _localFieldCount,
+            AppCompatImageView firstImage,
+            AppCompatImageView secondImage) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    public abstract void setState(Theme state);
+
+    public abstract void setCount(ObservableInt count);
+
+    public static ImageControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_theme, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.media.SongWithPlaylistSongs;
+
+import sk.talberel.musicandvideo.R;
+
+public abstract class ImageSwitchBinding extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+    public final AppCompatImageView firstImage;
+    public final AppCompatImageView secondImage;
+    public SongWithPlaylistSongs model;
+
+    public ImageSwitchBinding(
+            Object _bindingComponent,
+            View _root,
+            int _localFieldCount,
+            AppCompatImageView firstImage,
+            AppCompatImageView secondImage,
+            LinearLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+    }
+
+    public abstract void setModel(SongWithPlaylistSongs model);
+
+    public static ImageSwitchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_add_song, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,217 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import java.util.List;
+
+import app.data.model.Album;
+import app.data.model.PlaylistSong;
+import app.data.model.Song;
+import app.data.model.SongWithAlbum;
+import app.data.dao.MediaUtilsKt;
+import app.media.SongWithPlaylistSongs;
+
+import sk.talberel.musicandvideo.BR;
+import sk.talberel.musicandvideo.R;
+
+public class SongContentBinding extends SongContentBindingBase {
+
+    // Views of the layout:
+    public final ConstraintLayout rootLayout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    // View tree node ids:
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.song_content, 5);
+    }
+
+    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
+    public long dirtyFlags = -1;
+
+    // Create and bind layout components to a view:
+    public SongContentBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
+    }
+
+    private SongContentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0,
+
+                (AppCompatImageView) bindings[3],
+                (AppCompatImageView) bindings[4],
+                (LinearLayout) bindings[5]);
+
+        this.coverIcon.setTag(null);
+        this.statusIcon.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
+        this.subtitleView = (TextView) bindings[2];
+        this.subtitleView.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    // Bind the layout to the data:
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+
+        synchronized(this) { // Thread safe for multiple threads.
+            // Copy the bit vector from "dirtyFlags" to a local copy:
+            dirtyFlags = this.dirtyFlags;
+            // Reset the value of "dirtyFlags" to zero:
+            this.dirtyFlags = 0;
+        }
+
+        // PlaylistHeader
+        SongWithPlaylistSongs playlistHeader = this.playlistHeader;
+
+        // Values of the Song object:
+        boolean isFavoriteSong = false;
+        String name = null;
+        boolean isPlaying = false;
+
+        // Values of the PlaylistSong
+        int playlistSongsSize = 0;
+
+        // Values of the Album object:
+        String description = null;
+        int coverIconResId = 0;
+        int coverIconHighlightColor = 0;
+        int statusIconResId = 0;
+        int statusIconHighlightColor = 0;
+        Drawable coverIcon = null;
+        Drawable statusIcon = null;
+        Song song = null;
+        Album album = null;
+        boolean isEmpty = false;
+        List<PlaylistSong> playlistSongs = null;
+        SongWithAlbum songWithAlbum = null;
+
+        // Only when the song is dirty:
+        if ((dirtyFlags & 3) != 0) {
+
+            // Set the playlist header values:
+            if(playlistHeader != null) {
+                songWithAlbum = playlistHeader.songWithAlbum;
+                playlistSongs = playlistHeader.playlistSongs;
+            }
+
+            // Set songs data:
+            if(songWithAlbum != null) {
+                song = songWithAlbum.song;
+                album = songWithAlbum.album;
+            }
+
+            // Initialize variables from playlist song:
+            if(playlistSongs != null) {
+                playlistSongsSize = playlistSongs.size();
+            }
+
+            // Initialize variables and names from song:
+            if (song != null) {
+                isPlaying = song.playState != Song.PlayState.IDLE;
+                name = song.title;
+                isFavoriteSong = song.isFavorite;
+            }
+
+            // Set album texts:
+            if (album != null) {
+                description = album.artist;
+            }
+
+            // When song is favorite, the filled heart icon is shown:
+            isEmpty = playlistSongsSize == 0;
+            coverIconResId = isFavoriteSong ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
+            coverIcon = AppCompatResources.getDrawable(this.coverIcon.getContext(), coverIconResId);
+            coverIconHighlightColor = isFavoriteSong ? ViewDataBinding.getColorFromResource(this.coverIcon, R.color.favorite) : ViewDataBinding.getColorFromResource(this.coverIcon, R.color.text_default);
+
+            // Without playlists the status icon shows "add", otherwise a highlighted check:
+            statusIconResId = isEmpty ? R.drawable.ic_playlist_add : R.drawable.ic_playlist_check;
+            statusIcon = AppCompatResources.getDrawable(this.statusIcon.getContext(), statusIconResId);
+            statusIconHighlightColor = isEmpty ? ViewDataBinding.getColorFromResource(this.statusIcon, R.color.text_default) : ViewDataBinding.getColorFromResource(this.statusIcon, R.color.text_highlight);
+        }
+
+        // Assign data to layout components:
+        if ((dirtyFlags & 3) != 0) {
+            this.coverIcon.setImageDrawable(coverIcon);
+            this.statusIcon.setImageDrawable(statusIcon);
+            MediaUtilsKt.setTextHighlight(this.titleView, isPlaying);
+            TextViewBindingAdapter.setText(this.titleView, name);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
+
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.coverIcon.setImageTintList(ColorStateList.valueOf(coverIconHighlightColor));
+                this.statusIcon.setImageTintList(ColorStateList.valueOf(statusIconHighlightColor));
+            }
+        }
+    }
+
+    // No observable fields in this layout:
+    @Override
+    public boolean onFieldChange(int index, Object field, int bindingId) {
+        switch (bindingId) {
+            default:
+                return false;
+        }
+    }
+
+    // Set new song into view data:
+    @Override
+    public void bindItem(SongWithPlaylistSongs playlistSong) {
+        this.playlistHeader = playlistSong;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(BR.playlistHeader);
+        this.requestRebind();
+    }
+
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.playlistHeader == variableId) {
+            bindItem((SongWithPlaylistSongs) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    // Check if any layout component needs a binding:
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if(dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0b10L;
+        }
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sk.talberel.musicandvideo.R;
+
+public abstract class ToggleBinding extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+    public final AppCompatToggleButton toggleFirst;
+    public final AppCompatToggleButton toggleSecond;
+    public final AppCompatToggleButton toggleThird;
+    public final ConstraintLayout wrapper;
+    public ObservableInt mode;
+
+    public ToggleBinding(
+            Object _bindingComponent,
+            View _root,
+            int _localFieldCount,
+            Button actionButton,
+            AppCompatToggleButton toggleFirst,
+            AppCompatToggleButton toggleSecond,
+            AppCompatToggleButton toggleThird,
+            TextView emptyText,
+            ProgressBar progressBar,
+            RecyclerView recyclerView,
+            ConstraintLayout wrapper,
+            LinearLayout toggleWrapper) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toggleFirst = toggleFirst;
+        this.toggleSecond = toggleSecond;
+        this.toggleThird = toggleThird;
+        this.wrapper = wrapper;
+    }
+
+    public abstract void setMode(ObservableInt mode);
+
+    public static ToggleBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_radio, null, false, DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,152 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sk.talberel.musicandvideo.BR;
+import sk.talberel.musicandvideo.R;
+
+public class ToggleBindingImpl extends ToggleBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds.put(R.id.toggle_wrapper, 4);
+        viewIds.put(R.id.recycler_view, 5);
+        viewIds.put(sk.talberel.musicandvideo.R.id.progress_bar, 6);
+        viewIds.put(R.id.empty_text, 7);
+        viewIds.put(R.id.button_action, 8);
+    }
+
+
+    public ToggleBindingImpl(DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 9, null, viewIds));
+    }
+
+    // the views are mapped once and handed to the superclass from here
+    private ToggleBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
+        super(
+                bindings,
+                root,
+                1,
+                (Button) views[8],
+                (AppCompatToggleButton) views[2],
+                (AppCompatToggleButton) views[3],
+                (AppCompatToggleButton) views[1],
+                (TextView) views[7],
+                (ProgressBar) views[6],
+                (RecyclerView) views[5],
+                (ConstraintLayout) views[0],
+                (LinearLayout) views[4]);
+        this.toggleFirst.setTag(null);
+        this.toggleSecond.setTag(null);
+        this.toggleThird.setTag(null);
+        this.wrapper.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+
+    @Override
+    public boolean onFieldChange(int index, Object field, int localFieldId) {
+        switch (index) {
+            case 0:
+                return onChangeMode((ObservableInt) field, localFieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeMode(ObservableInt Mode, int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ObservableInt mode = this.mode;
+        boolean modeProgressableInt32 = false;
+        boolean modeSortFilterAdapter65536 = false;
+        boolean safeUnbox = false;
+        long directoryObserver = dirtyFlags & 3L;
+        if (directoryObserver != 0L) {
+            // each toggle is checked for its own mode value
+            int safeUnbox2 = mode != null ? mode.get() : 0;
+            boolean modeSortFilterAdapter0 = safeUnbox2 == 2;
+            boolean modeProgressableInt32_1 = safeUnbox2 == 0;
+            modeProgressableInt32 = modeProgressableInt32_1;
+            modeSortFilterAdapter65536 = modeSortFilterAdapter0;
+            boolean modeOne = safeUnbox2 == 1;
+            safeUnbox = modeOne;
+        }
+        if (directoryObserver != 0L) {
+            CompoundButtonBindingAdapter.setChecked(toggleFirst, modeSortFilterAdapter65536);
+            CompoundButtonBindingAdapter.setChecked(toggleSecond, safeUnbox);
+            CompoundButtonBindingAdapter.setChecked(toggleThird, modeProgressableInt32);
+        }
+    }
+
+    @Override
+    public void setMode(ObservableInt Mode) {
+        updateRegistration(0, Mode);
+        this.mode = Mode;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.mode);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.mode == variableId) {
+            setMode((ObservableInt) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+}

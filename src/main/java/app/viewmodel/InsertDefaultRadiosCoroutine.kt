@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import app.data.model.Radio
+import app.data.model.Song
+import app.music.data.IcyMetaData
+import sk.talberel.musicandvideo.AndroidApp
+import java.net.URL
+
+suspend fun insertDefaultRadios(viewModel: RadioViewModel, radios: Array<String>) {
+    val r = mutableListOf<Radio>()
+    val application = AndroidApp.getInstance()
+    // Each entry is "url|name"; its cover is the raw resource online_radio_<index>
+    for ((id, radio) in radios.withIndex()) {
+        val e = radio.split("|")
+        val url = e[0]
+        val name = e[1]
+        val meta = IcyMetaData(URL(url))
+        val cover = application.resources.getIdentifier("online_radio_$id", "raw", application.packageName)
+        r.add(Radio(0, url, name, meta.getGenre(), cover.toString(), false, true, Song.PlayState.IDLE))
+    }
+    viewModel.songDao.clearAll()
+    viewModel.songDao.insertAll(r.toTypedArray())
+}
