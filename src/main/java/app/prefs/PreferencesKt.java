@@ -60,6 +60,10 @@ public final class PreferencesKt {
         return preferences.getInt(key, 0);
     }
 
+    public static final void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
     public static final String getString(String key) {
         return preferences.getString(key, "");
     }

@@ -2,6 +2,7 @@ package sk.talberel.musicandvideo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -18,6 +19,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.karumi.dexter.DexterActivity;
 
 import sk.talberel.musicandvideo.ui.AcceptPrivacyActivity;
 import sk.talberel.musicandvideo.ui.MainActivity;
@@ -63,7 +68,11 @@ public class StartApp {
                 Intent next = idle(activity, main ? 30 : 100, !main); // the main screen gets its 3 s of loading
                 shoot(activity, new File(dir, String.format("%02d-%s.png", n, cls.getSimpleName())));
                 if (main) {
-                    if (next != null) {
+                    if (next != null && next.getComponent().getClassName().equals(DexterActivity.class.getName())) {
+                        grantStorage(next); // a first-time user allows the storage permission
+                        idle(activity, 30, false);
+                        shoot(activity, new File(dir, String.format("%02d-%s.png", n + 1, cls.getSimpleName())));
+                    } else if (next != null) {
                         System.out.println("  it opened " + next.getComponent().getClassName() + " (not followed)");
                     }
                     break;
@@ -78,6 +87,20 @@ public class StartApp {
         } finally {
             System.clearProperty("api.url");
         }
+    }
+
+    /**
+     * Follows the storage permission request that the songs page opened (Dexter's activity): the host
+     * asks the user, who allows it, and Dexter reports the grant to the app.
+     */
+    private static void grantStorage(Intent request) {
+        System.out.println("  it opened " + request.getComponent().getClassName() + ": the user allows the storage permission");
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     /**

@@ -126,7 +126,7 @@ fun getStringById(resId: Int): String = AndroidApp.getInstance().getString(resId
 
 fun setTextHighlight(textView: TextView, isDynamicColors: Boolean) {
     val context = textView.context
-    val accentColor = context.getColorAccent(isDynamicColors) ?: ContextCompat.getColor(context, R.color.text_default)
+    val accentColor = context.getColorAccent(isDynamicColors) ?: ContextCompat.getColor(context, R.color.text_highlight)
     textView.setTextColor(accentColor)
 }
 

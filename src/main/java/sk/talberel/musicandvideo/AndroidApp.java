@@ -67,11 +67,15 @@ public class AndroidApp extends BillingActivity {
 
     /**
      * The app's theme (named so: Context has a hidden instance getThemeResId() that a static
-     * method of the same name cannot hide).
+     * method of the same name cannot hide): the one of the chosen theme colour (theme_color_index).
      */
     public static int getAppThemeResId() {
-        return R.style.AppTheme;
+        return APP_THEMES[PreferencesKt.getInt("theme_color_index")];
     }
+
+    // the app theme of each colour of R.array.color_themes
+    private static final int[] APP_THEMES = {R.style.AppTheme_Color0, R.style.AppTheme_Color1,
+            R.style.AppTheme_Color2, R.style.AppTheme_Color3, R.style.AppTheme_Color4};
 
     /**
      * Whether an activity of the app is started (visible).

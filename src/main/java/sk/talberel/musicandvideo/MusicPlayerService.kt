@@ -13,9 +13,12 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Binder
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.IBinder
 import android.os.PowerManager
 import android.support.v4.media.MediaMetadataCompat
+import android.text.format.DateUtils
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 
@@ -110,9 +113,24 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 		playNext(settings.shuffle)
 	}
 
+	// the player panel's progress (percent) and elapsed time of the current item
+	private val progressHandler = Handler(Looper.getMainLooper())
+	private val progressUpdater = object : Runnable {
+		override fun run() {
+			val player = mediaPlayer
+			val song = currentSong
+			if (player != null && song != null && player.isPlaying && player.duration > 0) {
+				song.progress.set(player.currentPosition * 100 / player.duration)
+				song.time.set(DateUtils.formatElapsedTime(player.currentPosition / 1000L))
+			}
+			progressHandler.postDelayed(this, 1000L)
+		}
+	}
+
 	override fun onCreate() {
 		super.onCreate()
 		running = true
+		progressHandler.post(progressUpdater)
 		registerReceiver(playReceiver, IntentFilter(ACTION_PLAY))
 		registerReceiver(noisyReceiver, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
 		registerReceiver(dismissReceiver, IntentFilter(ON_DISMISS))
@@ -131,6 +149,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 
 	override fun onDestroy() {
 		super.onDestroy()
+		progressHandler.removeCallbacks(progressUpdater)
 		if (mediaPlayer != null) {
 			stopPlayback()
 			mediaPlayer?.release()
@@ -405,5 +424,11 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 				"sk.talberel.musicandvideo.ON_DISMISS"
 		private const val NOTIFICATION_ID = 101
 		var running = false
+
+		/** Plays the stored current_song: a running service takes it from the broadcast, else it starts with it. */
+		fun play(context: Context) {
+			if (running) context.sendBroadcast(Intent(ACTION_PLAY))
+			else context.startService(Intent(context, MusicPlayerService::class.java).setAction(ACTION_PLAY))
+		}
 	}
 }

@@ -41,6 +41,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import sk.talberel.musicandvideo.AndroidApp
+import sk.talberel.musicandvideo.MusicPlayerService
 import sk.talberel.musicandvideo.R
 import kotlin.coroutines.CoroutineContext
 
@@ -203,6 +204,13 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
         recyclerView.layoutManager = layoutManager
 
         playlistViewModel = ViewModelProvider(this).get(PlaylistViewModel::class.java)
+        // a tap on a song stored the queue of this list: play it
+        getMusicViewModel().playingLiveData.observe(this, Observer { playing ->
+            if (playing == true) {
+                getMusicViewModel().playingLiveData.value = false
+                MusicPlayerService.play(this)
+            }
+        })
 
         playlistViewModel.playlists.observe(this, Observer { playlists ->
             selectedItems.clear()

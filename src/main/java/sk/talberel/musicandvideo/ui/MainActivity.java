@@ -113,7 +113,7 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
         vm.getPlayingLiveData().observe(this, playing -> {
             if (Boolean.TRUE.equals(playing)) {
                 vm.getPlayingLiveData().setValue(false);
-                startPlayer(MusicPlayerService.ACTION_PLAY);
+                MusicPlayerService.Companion.play(this);
             }
         });
         vm.getCurrentSongLiveData().observe(this, track -> {
@@ -167,13 +167,9 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
         }
     }
 
-    // sends an action to the player service, starting it first when needed
+    // sends an action (of the panel's buttons) to the player service, starting it first when needed
     private void startPlayer(String action) {
-        if (action.equals(MusicPlayerService.ACTION_PLAY) && MusicPlayerService.Companion.getRunning()) {
-            sendBroadcast(new Intent(MusicPlayerService.ACTION_PLAY));
-        } else {
-            startService(new Intent(this, MusicPlayerService.class).setAction(action));
-        }
+        startService(new Intent(this, MusicPlayerService.class).setAction(action));
     }
 
     public void togglePlayback() {
@@ -184,10 +180,10 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
         if (track.isPlaying()) {
             startPlayer(MusicPlayerService.ACTION_PAUSE);
         } else if (MusicPlayerService.Companion.getRunning()) {
-            startService(new Intent(this, MusicPlayerService.class).setAction(MusicPlayerService.ACTION_PLAY));
+            startPlayer(MusicPlayerService.ACTION_PLAY);
         } else {
             track.prepare();
-            startPlayer(MusicPlayerService.ACTION_PLAY);
+            MusicPlayerService.Companion.play(this);
         }
     }
 
@@ -248,6 +244,9 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
             return true;
         } else if (id == R.id.remove_ads) {
             showRemoveAdsDialog();
+            return true;
+        } else if (id == R.id.theme_color) {
+            new ThemeDialog(this).show();
             return true;
         }
         return super.onOptionsItemSelected(item);
