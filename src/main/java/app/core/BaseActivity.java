@@ -49,7 +49,7 @@ public abstract class BaseActivity extends MultiDexApplication {
 
         //always show an interstitial on the first app start
         if (PreferencesKt.preferences.getBoolean("first_app_start", true)) {
-            PreferencesKt.putBoolean("first_app_start", false);
+            PreferencesKt.putBoolean2("first_app_start", false);
             return true;
         }
 

@@ -28,10 +28,6 @@ public final class PreferencesKt {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public static final void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
-    }
-
     /**
      * The object stored as JSON under the key, or null if nothing is stored there.
      */

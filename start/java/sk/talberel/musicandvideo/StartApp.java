@@ -36,6 +36,7 @@ import com.karumi.dexter.DexterActivity;
 import sk.talberel.musicandvideo.ui.AcceptPrivacyActivity;
 import sk.talberel.musicandvideo.ui.MainActivity;
 import stubs.AppDataServer;
+import stubs.IcyRadioServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +54,16 @@ public class StartApp {
     public void start() throws Exception {
         File dir = new File("target/start");
         dir.mkdirs();
-        try (AppDataServer server = new AppDataServer(Paths.get(getClass().getResource("/app-data.json").toURI()), 0)) {
+        try (AppDataServer server = new AppDataServer(Paths.get(getClass().getResource("/app-data.json").toURI()), 0);
+             IcyRadioServer radio = new IcyRadioServer("Start FM", "Lounge", "Start - Song", 0)) {
             System.setProperty("api.url", server.getUrl());
+            // plain HTTP to other hosts (the default stations' http://*.radio.example/) goes to the radio stand-in
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(radio.getPort()));
             PreferencesKt.preferences.edit().clear().commit(); // first run
             System.out.println("START app-data stand-in at " + server.getUrl());
+            System.out.println("START ICY radio stand-in at 127.0.0.1:" + radio.getPort()
+                    + ": http.proxyHost/http.proxyPort send the default radio stations' ICY lookups there");
 
             // the manifest's launcher activity, as the host's launcher finds it
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -86,6 +93,8 @@ public class StartApp {
             System.out.println("START app-data requests answered: " + server.getRequests());
         } finally {
             System.clearProperty("api.url");
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
         }
     }
 

@@ -87,6 +87,7 @@ public final class PlaylistsFragment extends BaseMusicFragment {
          public void onChanged(Object o) {
             Integer mode=(Integer) o;
             if (mode != null && mode==1) {
+               getMusicViewModel().getSelectionLiveData().setValue(null);
                Intent intent=new Intent(requireContext(), EditPlaylistsActivity.class);
                startActivity(intent);
             }

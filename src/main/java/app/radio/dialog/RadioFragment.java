@@ -96,8 +96,10 @@ public final class RadioFragment extends Fragment {
             public void onChanged(Object o) {
                 Integer integer = (Integer) o;
                 // selection 5 opens the add radio dialog
-                if (integer != null && integer == 5)
+                if (integer != null && integer == 5) {
+                    musicViewModel.getSelectionLiveData().setValue(null);
                     showAddRadioDialog(RadioFragment.this);
+                }
             }
         });
         radioViewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);

@@ -221,7 +221,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 	val playReceiver = object : BroadcastReceiver() {
 		override fun onReceive(context: Context?, intent: Intent?) {
 			val song = PreferencesKt.get("current_song", Track::class.java)
-			if (song?.id == currentSong?.id) {
+			if (song == currentSong) {
 				if (song?.playState == PlayState.PLAYING)
 					transportControls?.play()
 				else {
@@ -332,7 +332,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 		var index = 0
 		if (shuffle) index = Random.nextInt(0, playlist.size)
 		else playlist.forEachIndexed { i, it ->
-			if (it.id == currentSong?.id) index = i + 1
+			if (it == currentSong) index = i + 1
 		}
 		currentSong = playlist[(if (index > playlist.size - 1) 0 else index)]
 
@@ -347,7 +347,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 		if (playlist.isEmpty()) return
 		var index = 0
 		playlist.forEachIndexed { i, it ->
-			if (it.id == currentSong?.id) index = i - 1
+			if (it == currentSong) index = i - 1
 		}
 		currentSong = playlist[if (index < 0) playlist.size - 1 else index]
 
@@ -428,7 +428,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 		/** Plays the stored current_song: a running service takes it from the broadcast, else it starts with it. */
 		fun play(context: Context) {
 			if (running) context.sendBroadcast(Intent(ACTION_PLAY))
-			else context.startService(Intent(context, MusicPlayerService::class.java).setAction(ACTION_PLAY))
+			else context.startService(Intent(context, MusicPlayerService::class.java))
 		}
 	}
 }

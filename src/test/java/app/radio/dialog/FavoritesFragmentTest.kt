@@ -31,12 +31,6 @@ class FavoritesFragmentTest {
 
     private fun favourites() = runBlocking(Dispatchers.IO) { dao.getFavoriteSongs() }.map { it.song.title }
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun findAction(v: View): TextView? = v.findViewById(com.google.android.material.R.id.snackbar_action)
 
     @Test
@@ -48,11 +42,11 @@ class FavoritesFragmentTest {
         AppReset.settle { runBlocking(Dispatchers.IO) { dao.getAllSongs() }.size == 2 }
         val b = runBlocking(Dispatchers.IO) { dao.getAllSongs() }.first { it.title == "B" }
         runBlocking(Dispatchers.IO) { dao.update(Song(b.id, b.songId, b.albumId, b.title, b.year, b.fileUri, true, b.playState)) }
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single().requireView()
+        val tab = AppReset.page<FavoritesFragment>(main, 4).requireView()
         val list = tab.findViewById<RecyclerView>(R.id.recycler_view)
         AppReset.settle { list.adapter!!.itemCount == 1 }
 
-        rows(list)[0].findViewById<View>(R.id.button_remove).performClick()
+        AppReset.rows(list)[0].findViewById<View>(R.id.button_remove).performClick()
         AppReset.settle { list.adapter!!.itemCount == 0 && findAction(main.window.decorView) != null }
         assertEquals(emptyList<String>(), favourites())
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.empty_text).visibility)

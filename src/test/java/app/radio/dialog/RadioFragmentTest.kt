@@ -4,13 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Radio
 import app.data.model.Song
 import app.media.Track
@@ -55,16 +53,11 @@ class RadioFragmentTest {
 
     private fun openRadioPage() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppReset.settle { activity.supportFragmentManager.fragments.any { it is RadioFragment } }
-        page = activity.supportFragmentManager.fragments.filterIsInstance<RadioFragment>().single().requireView()
+        page = AppReset.page<RadioFragment>(activity, 5).requireView()
     }
 
-    private fun rows(): List<FavoriteSongBinding> {
-        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1280)
-        return (0 until list.childCount).map { DataBindingUtil.getBinding<FavoriteSongBinding>(list.getChildAt(it))!! }
-    }
+    private fun rows() =
+        AppReset.rows(page.findViewById(R.id.recycler_view)).map { DataBindingUtil.getBinding<FavoriteSongBinding>(it)!! }
 
     /** Waits until the list shows these "name|genre" rows. */
     private fun expectRows(vararg expected: String) {
@@ -117,6 +110,9 @@ class RadioFragmentTest {
 
     @Test
     fun defaultStationsFillTheEmptyRecommendedTabWhenOnline() {
+        // the stations' .example URLs reach a stand-in here through the HTTP proxy setting
+        val proxy = IcyRadioServer("Any FM", "Lounge", "Song", 0).also { servers += it }
+        System.setProperty("http.proxyPort", proxy.port.toString())
         val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         connectivity.setActiveNetworkInfo(null)
         openRadioPage()
@@ -128,8 +124,7 @@ class RadioFragmentTest {
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         tab(R.id.button_my_library)
         tab(R.id.button_recommended)
-        // their .example hosts don't resolve: the genres stay empty
-        expectRows("Jazz Radio|", "Rock Radio|", "News Radio|")
+        expectRows("Jazz Radio|Lounge", "Rock Radio|Lounge", "News Radio|Lounge")
         assertEquals(View.GONE, empty.visibility)
         val stored = runBlocking(Dispatchers.IO) { dao.allSongs }
         assertEquals(listOf(R.raw.online_radio_0, R.raw.online_radio_1, R.raw.online_radio_2).map { it.toString() },
@@ -161,14 +156,8 @@ class RadioFragmentTest {
         AppReset.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         add(nameless.url)
         val snackbarText = app.getString(R.string.add_radio_error)
-        AppReset.settle { texts(activity.window.decorView).contains(snackbarText) }
-        assertTrue(texts(activity.window.decorView).contains(snackbarText))
+        AppReset.settle { AppReset.texts(activity.window.decorView).contains(snackbarText) }
+        assertTrue(AppReset.texts(activity.window.decorView).contains(snackbarText))
         assertEquals(listOf("Test FM"), runBlocking(Dispatchers.IO) { dao.recentSongs }.map { it.name })
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

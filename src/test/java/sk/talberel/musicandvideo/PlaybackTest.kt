@@ -12,7 +12,6 @@ import app.core.MediaSessionCallback
 import app.data.model.Album
 import app.data.model.Song
 import app.data.model.SongWithAlbum
-import app.media.Track
 import app.music.data.MediaStoreProvider
 import app.music.data.MediaStoreProvider.Companion.album
 import app.music.data.MediaStoreProvider.Companion.song
@@ -73,13 +72,8 @@ class PlaybackTest {
 
     /** The songs page of a started main screen, laid out so that its rows exist. */
     private fun songRows(main: MainActivity, count: Int): RecyclerView {
-        lateinit var songs: RecyclerView
-        settle {
-            songs = main.supportFragmentManager.fragments.first { it is SongsFragment }.requireView()
-                .findViewById(R.id.recycler_view)
-            songs.measure(0, 0); songs.layout(0, 0, 720, 1280)
-            songs.childCount == count
-        }
+        val songs = AppReset.page<SongsFragment>(main, 0).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        settle { AppReset.rows(songs).size == count }
         return songs
     }
 

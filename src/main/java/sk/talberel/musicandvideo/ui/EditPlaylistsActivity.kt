@@ -32,8 +32,6 @@ class EditPlaylistsActivity : AppCompatActivity() {
             override fun onItemClick(item: Any, action: Int) {
                 val playlist = item as Playlist
                 when {
-                    action == 0 && playlist.id == 0L ->
-                        viewModel.insertOrUpdate(Playlist(0, playlist.name, System.currentTimeMillis()))
                     action == 0 -> viewModel.insertOrUpdate(playlist)
                     playlist.id > 0L -> viewModel.delete(playlist)
                 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -72,6 +73,15 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
 
     private final CompletableJob job = JobKt.Job(null);
     private final RadioSongUpdater radioSongUpdater = new RadioSongUpdater(this);
+    // the player service's current item: shown in the panel, its play state stored for the lists
+    private final Observer<Track> currentSongObserver = track -> {
+        if (track == null) {
+            return;
+        }
+        showTrack(track);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ItemPlayingStateCoroutine(getViewModel(), track).invoke(continuation));
+    };
     private ActivityMainBinding binding;
     private MusicViewModel viewModel;
     private PlayerSettings playerSettings;
@@ -101,8 +111,6 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
         final ViewPager2 viewPager = (ViewPager2) findCachedView(R.id.view_pager);
         viewPager.setAdapter(new MainPagerAdapter(this));
         final String[] titles = getResources().getStringArray(R.array.page_titles);
-        // every page stays alive, so each one sees the selections meant for it
-        viewPager.setOffscreenPageLimit(titles.length - 1);
         new TabLayoutMediator((TabLayout) findCachedView(R.id.tab_layout), viewPager,
                 (tab, position) -> tab.setText(titles[position])).attach();
 
@@ -116,15 +124,8 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
                 MusicPlayerService.Companion.play(this);
             }
         });
-        vm.getCurrentSongLiveData().observe(this, track -> {
-            if (track == null) {
-                return;
-            }
-            showTrack(track);
-            // the lists highlight what plays
-            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new ItemPlayingStateCoroutine(vm, track).invoke(continuation));
-        });
+        // also while another screen (a detail) is in front, so that its list highlights what plays
+        vm.getCurrentSongLiveData().observeForever(currentSongObserver);
         // the last item played, until the player service reports
         Track lastTrack = PreferencesKt.get("current_song", Track.class);
         if (lastTrack != null && !MusicPlayerService.Companion.getRunning()) {
@@ -134,9 +135,7 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
         AndroidApp app = AndroidApp.getInstance();
         app.appData.observe(this, new AppDataObserver<>(app, this));
 
-        if (!app.isAdFree()) {
-            app.loadBannerAd((ViewGroup) findCachedView(R.id.ad_view_container), getWindowManager().getDefaultDisplay(), new BannerAdListener(this));
-        }
+        app.loadBannerAd((ViewGroup) findCachedView(R.id.ad_view_container), getWindowManager().getDefaultDisplay(), new BannerAdListener(this));
         handleNotification(getIntent());
     }
 
@@ -240,7 +239,6 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
             // the playlists page opens the editor on selection 1, the radio page the add dialog on 5
             getViewModel().getPositionLiveData().setValue(id == R.id.create_playlist ? 3 : 5);
             getViewModel().getSelectionLiveData().setValue(id == R.id.create_playlist ? 1 : 5);
-            getViewModel().getSelectionLiveData().setValue(null);
             return true;
         } else if (id == R.id.remove_ads) {
             showRemoveAdsDialog();
@@ -253,9 +251,6 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
     }
 
     public void showRemoveAdsDialog() {
-        if (AndroidApp.getInstance().isAdFree()) {
-            return;
-        }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_remove_ads, null);
         view.findViewById(R.id.remove_ads_button).setOnClickListener(new RemoveAdsClickListener(this));
         LinearLayout watchAd = view.findViewById(R.id.watch_ad_layout);
@@ -268,12 +263,11 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
 
     // takes the ads off this screen; save: the app is ad-free for good, so its reminder goes too
     public void removeAds(boolean save) {
-        bannerAdHidden = true;
         ViewGroup container = (ViewGroup) findCachedView(R.id.ad_view_container);
         if (container != null) {
             container.removeAllViews();
-            container.setVisibility(View.GONE);
         }
+        // the bottom layout takes the banner's place
         updateBottomLayout(true);
         if (save) {
             sk.talberel.musicandvideo.helpers.AlarmReceiver.Companion.cancelAlarm(this, 0);
@@ -322,6 +316,7 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
     protected void onDestroy() {
         super.onDestroy();
         secondaryHandler.removeCallbacksAndMessages(null);
+        getViewModel().getCurrentSongLiveData().removeObserver(currentSongObserver);
         job.cancel(null);
     }
 }

@@ -5,21 +5,19 @@ import android.widget.Button
 import app.prefs.PreferencesKt
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sk.talberel.musicandvideo.AppReset
 import sk.talberel.musicandvideo.R
 
 @RunWith(RobolectricTestRunner::class)
 class AcceptPrivacyTest {
 
-    @Before
-    fun setUp() {
-        PreferencesKt.preferences.edit().clear().commit()
-    }
+    @get:Rule val reset = AppReset()
 
     @Test
     fun analyticalAndMarketingCookiesStayLinked() {

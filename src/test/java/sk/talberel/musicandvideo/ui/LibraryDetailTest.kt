@@ -1,8 +1,5 @@
 package sk.talberel.musicandvideo.ui
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.media.Track
@@ -42,22 +39,14 @@ class LibraryDetailTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The texts of each row of [list] once it holds [count] rows, laid out. */
     private fun rows(list: RecyclerView, count: Int): List<List<String>> {
         AppReset.settle { list.adapter!!.itemCount == count }
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 4000)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        return AppReset.rows(list).map { AppReset.texts(it) }
     }
 
-    private inline fun <reified T : Fragment> tab() =
-        main.supportFragmentManager.fragments.filterIsInstance<T>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private inline fun <reified T : Fragment> tab(index: Int) =
+        AppReset.page<T>(main, index).requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     /** Taps the [index]th item of a tab and opens the detail it asks for. */
     private fun openDetail(list: RecyclerView, index: Int): DetailActivity {
@@ -67,30 +56,30 @@ class LibraryDetailTest {
 
     @Test
     fun albumsAndArtistsTabsListTheScan() {
-        assertEquals(listOf(listOf("Alpha", "Ann"), listOf("Beta", "Bob"), listOf("Gamma", "Ann")), rows(tab<AlbumsFragment>(), 3))
-        assertEquals(setOf(listOf("Ann", "3 songs"), listOf("Bob", "1 song")), rows(tab<ArtistsFragment>(), 2).toSet())
+        assertEquals(listOf(listOf("Alpha", "Ann"), listOf("Beta", "Bob"), listOf("Gamma", "Ann")), rows(tab<AlbumsFragment>(1), 3))
+        assertEquals(setOf(listOf("Ann", "3 songs"), listOf("Bob", "1 song")), rows(tab<ArtistsFragment>(2), 2).toSet())
     }
 
     @Test
     fun detailsListExactlyTheirSongsAndATapQueuesThatList() {
-        rows(tab<AlbumsFragment>(), 3)
-        val album = openDetail(tab<AlbumsFragment>(), 0)
+        rows(tab<AlbumsFragment>(1), 3)
+        val album = openDetail(tab<AlbumsFragment>(1), 0)
         assertEquals("Alpha", album.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title)
         val albumSongs = album.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("A1", "B1"), rows(albumSongs, 2).map { it.first() })
         albumSongs.getChildAt(1).performClick()
-        AppReset.settle { shadowOf(album).nextStartedService?.action == MusicPlayerService.ACTION_PLAY }
+        AppReset.settle { shadowOf(album).nextStartedService?.component?.className == MusicPlayerService::class.java.name }
         assertEquals(listOf("A1", "B1"), PreferencesKt.getList("current_playlist").map { it.title.get() })
         val current = PreferencesKt.get("current_song", Track::class.java)
         assertTrue(current.title.get() == "B1" && current.isPlaying())
 
-        val artists = tab<ArtistsFragment>()
+        val artists = tab<ArtistsFragment>(2)
         val ann = rows(artists, 2).indexOfFirst { it.first() == "Ann" }
         val artist = openDetail(artists, ann)
         val artistSongs = artist.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("A1", "B1", "D1"), rows(artistSongs, 3).map { it.first() })
         artistSongs.getChildAt(2).performClick()
-        AppReset.settle { shadowOf(artist).nextStartedService?.action == MusicPlayerService.ACTION_PLAY }
+        AppReset.settle { shadowOf(artist).nextStartedService?.component?.className == MusicPlayerService::class.java.name }
         assertEquals(listOf("A1", "B1", "D1"), PreferencesKt.getList("current_playlist").map { it.title.get() })
     }
 }

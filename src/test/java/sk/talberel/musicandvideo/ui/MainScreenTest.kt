@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ObservableField
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.model.Song
@@ -48,14 +49,10 @@ class MainScreenTest {
         MusicDatabase.companion.getDatabase(RuntimeEnvironment.getApplication()).artistDao().getAllSongs()
     }
 
-    private fun songsPage(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<SongsFragment>().single().requireView()
+    private fun songsPage(main: MainActivity) = AppReset.page<SongsFragment>(main, 0).requireView()
 
     /** The titles of the rows, laid out. */
-    private fun titles(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 4000)
-        return (0 until list.childCount).map { (list.getChildAt(it).findViewById<ViewGroup>(R.id.song_content).getChildAt(0) as TextView).text.toString() }
-    }
+    private fun titles(list: RecyclerView) = AppReset.rows(list).map { AppReset.texts(it.findViewById(R.id.song_content)).first() }
 
     @Test
     fun startsWithSixPagesThePanelAndAnEmptyLibraryOffersRadio() {
@@ -65,7 +62,7 @@ class MainScreenTest {
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Songs", "Albums", "Artists", "Playlists", "Favourites", "Radio"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("SongsFragment", "AlbumsFragment", "ArtistsFragment", "PlaylistsFragment", "FavoritesFragment", "RadioFragment"),
-            (0..5).map { main.supportFragmentManager.findFragmentByTag("f$it")!!.javaClass.simpleName })
+            (0..5).map { AppReset.page<Fragment>(main, it).javaClass.simpleName })
         val panel = main.findViewById<ViewGroup>(R.id.mini_player)
         assertTrue((0 until panel.childCount).any { (panel.getChildAt(it) as? TextView)?.text?.toString() == "Last played" })
 

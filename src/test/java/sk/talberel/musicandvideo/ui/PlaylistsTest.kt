@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sk.talberel.musicandvideo.AppReset
+import sk.talberel.musicandvideo.AppReset.Companion.rows
+import sk.talberel.musicandvideo.AppReset.Companion.texts
 import sk.talberel.musicandvideo.R
 import sk.talberel.musicandvideo.db.MusicDatabase
 
@@ -42,19 +44,9 @@ class PlaylistsTest {
 
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun gridNames(list: RecyclerView) = rows(list).map { texts(it).first() }
 
-    private fun gridNames(list: RecyclerView) = rows(list).map { findTexts(it).first() }
-
-    private fun findTexts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { findTexts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun grid(main: MainActivity) = AppReset.page<PlaylistsFragment>(main, 3).requireView()
 
     /** Types [name] into the row's field as a user would (focused) and taps save if it shows. */
     private fun typeAndSave(list: RecyclerView, row: Int, name: String): View {
@@ -73,7 +65,8 @@ class PlaylistsTest {
         AppReset.grantStorage()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppReset.settle()
-        shadowOf(main).clickMenuItem(R.id.create_playlist)
+        shadowOf(main).clickMenuItem(R.id.create_playlist) // moves to the playlists page, which opens the editor
+        AppReset.settle { shadowOf(main).peekNextStartedActivity() != null }
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == EditPlaylistsActivity::class.java.name }
         val edit = Robolectric.buildActivity(EditPlaylistsActivity::class.java, opened).setup().get()
         val list = edit.findViewById<RecyclerView>(R.id.recycler_view)
@@ -81,8 +74,7 @@ class PlaylistsTest {
 
         typeAndSave(list, 0, "Mix")
         AppReset.settle { list.adapter!!.itemCount == 2 }
-        val grid = main.supportFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val grid = grid(main).findViewById<RecyclerView>(R.id.recycler_view)
         AppReset.settle { grid.adapter!!.itemCount == 1 }
         assertEquals(listOf("Mix"), gridNames(grid))
 
@@ -101,8 +93,7 @@ class PlaylistsTest {
         rows(list)[0].findViewById<View>(R.id.button_left).performClick()
         AppReset.settle { grid.adapter!!.itemCount == 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, main.supportFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single()
-            .requireView().findViewById<View>(R.id.empty_text).visibility)
+        assertEquals(View.VISIBLE, grid(main).findViewById<View>(R.id.empty_text).visibility)
     }
 
     private fun scan(vararg titles: String) {
@@ -151,8 +142,7 @@ class PlaylistsTest {
         MediaStoreProvider.albums += album(1, "Alpha", "Ann")
         MediaStoreProvider.songs += listOf(song(101, 1, "A", 7), song(102, 1, "B", 7))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = main.supportFragmentManager.fragments.filterIsInstance<SongsFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = AppReset.page<SongsFragment>(main, 0).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         AppReset.settle { list.adapter!!.itemCount == 2 }
         fun openDialog(): AlertDialog {
             rows(list)[0].findViewById<View>(R.id.button_playlist).performClick()
@@ -180,9 +170,8 @@ class PlaylistsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppReset.settle { songsIn(two).isNotEmpty() }
         assertEquals(listOf(emptyList(), listOf("A"), listOf("A")), listOf(one, two, three).map { songsIn(it) })
-        val grid = main.supportFragmentManager.fragments.filterIsInstance<PlaylistsFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        AppReset.settle { rows(grid).map { findTexts(it) }.size == 3 && findTexts(rows(grid)[1])[1] == "1 song" }
-        assertEquals(listOf(listOf("One", "0 songs"), listOf("Two", "1 song"), listOf("Three", "1 song")), rows(grid).map { findTexts(it) })
+        val grid = grid(main).findViewById<RecyclerView>(R.id.recycler_view)
+        AppReset.settle { rows(grid).map { texts(it) }.size == 3 && texts(rows(grid)[1])[1] == "1 song" }
+        assertEquals(listOf(listOf("One", "0 songs"), listOf("Two", "1 song"), listOf("Three", "1 song")), rows(grid).map { texts(it) })
     }
 }

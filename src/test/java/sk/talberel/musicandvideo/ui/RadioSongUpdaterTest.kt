@@ -1,9 +1,6 @@
 package sk.talberel.musicandvideo.ui
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.data.model.Radio
 import app.data.model.Song
 import org.junit.After
@@ -31,17 +28,11 @@ class RadioSongUpdaterTest {
     @After
     fun closeServer() = station.close()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun thePlayingStationsTitleIsReadEvery15sWhileTheAppIsInFront() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val shows = { title: String -> texts(activity.window.decorView).contains(title) }
+        val shows = { title: String -> AppReset.texts(activity.window.decorView).contains(title) }
         MusicPlayerService.running = true
         val track = Radio(1, station.url, "Test FM", "Jazz", "", false, false, Song.PlayState.PLAYING).toPlayerItem(1)
         activity.viewModel.currentSongLiveData.value = track // as the player service reports it

@@ -3,16 +3,17 @@ package sk.talberel.musicandvideo.ui
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
-import app.prefs.PreferencesKt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sk.talberel.musicandvideo.AppReset
 import sk.talberel.musicandvideo.R
 import sk.talberel.musicandvideo.api.AppData
 import stubs.AppDataServer
@@ -23,13 +24,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    @get:Rule val reset = AppReset()
     private lateinit var server: AppDataServer
 
     @Before
     fun setUp() {
         server = AppDataServer(Paths.get(javaClass.getResource("/app-data.json")!!.toURI()), 0)
         System.setProperty("api.url", server.url)
-        PreferencesKt.preferences.edit().clear().commit()
     }
 
     @After

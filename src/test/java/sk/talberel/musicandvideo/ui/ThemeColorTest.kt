@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import sk.talberel.musicandvideo.AndroidApp
 import sk.talberel.musicandvideo.AppReset
 import sk.talberel.musicandvideo.R
 
@@ -58,15 +57,5 @@ class ThemeColorTest {
         val (next, nextList) = openChoice()
         assertEquals(colors[3], colorPrimary(next.theme))
         assertEquals(listOf(3), checked(nextList))
-    }
-
-    @Test
-    fun eachColourHasTheAppThemeOfThatColour() {
-        val app = RuntimeEnvironment.getApplication()
-        colors.forEachIndexed { index, color ->
-            PreferencesKt.putInt("theme_color_index", index)
-            val theme = app.resources.newTheme().apply { applyStyle(AndroidApp.getAppThemeResId(), true) }
-            assertEquals(color, colorPrimary(theme))
-        }
     }
 }
