@@ -21,6 +21,7 @@ import app.viewmodel.AlbumViewModel;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
+import sk.talberel.musicandvideo.AndroidApp;
 import sk.talberel.musicandvideo.R;
 import sk.talberel.musicandvideo.ui.DetailActivity;
 
@@ -108,6 +109,7 @@ public final class AlbumsFragment extends BaseMusicFragment {
         i.putExtra("image", ((Album) item).imageUri);
         i.putExtra("title", ((Album) item).name);
         i.putExtra("type", 0);
+        i.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));
         startActivity(i);
     }
 }

@@ -19,6 +19,7 @@ import app.playlist.adapter.ArtistAdapter;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
+import sk.talberel.musicandvideo.AndroidApp;
 import sk.talberel.musicandvideo.R;
 import sk.talberel.musicandvideo.ui.DetailActivity;
 
@@ -106,6 +107,7 @@ public final class ArtistsFragment extends BaseMusicFragment {
         i.putExtra("image", ((Artist) item).imageUri);
         i.putExtra("title", ((Artist) item).artist);
         i.putExtra("type", 1);
+        i.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));
         startActivity(i);
     }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import sk.talberel.musicandvideo.AndroidApp;
 import sk.talberel.musicandvideo.R;
 import sk.talberel.musicandvideo.ui.DetailActivity;
 import sk.talberel.musicandvideo.ui.EditPlaylistsActivity;
@@ -151,6 +152,7 @@ public final class PlaylistsFragment extends BaseMusicFragment {
       intent.putExtra("image", ((PlaylistWithSongImages)item).name);
       intent.putExtra("title", ((PlaylistWithSongImages)item).playlist.name);
       intent.putExtra("type", 2);
+      intent.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));
       startActivity(intent);
    }
    

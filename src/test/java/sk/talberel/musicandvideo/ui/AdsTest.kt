@@ -8,9 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.music.data.MediaStoreProvider
+import app.music.data.MediaStoreProvider.Companion.album
 import app.prefs.ListenerBase
 import app.prefs.PreferencesKt
+import app.radio.dialog.AlbumsFragment
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -32,6 +36,8 @@ import sk.talberel.musicandvideo.AppReset
 import sk.talberel.musicandvideo.R
 import sk.talberel.musicandvideo.api.AppData
 import sk.talberel.musicandvideo.helpers.AlarmReceiver
+import stubs.AppDataServer
+import java.nio.file.Files
 import java.time.Duration
 
 /** Ads: banner, interstitial, the remove-ads purchase and reward, and the reminders. */
@@ -167,5 +173,37 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertNotNull(shown.findViewById(R.id.view_pager))
         assertTrue(InterstitialAd.dismissShowing())
+    }
+
+    @Test
+    fun detailInterstitialsFollowTheServedFrequencyUntilAdsAreRemoved() {
+        val served = Files.createTempFile("app-data", ".json")
+        Files.writeString(served, """{"status":"ok","data":{"displayInterstitialAd":true,"adFrequency":2}}""")
+        PreferencesKt.preferences.edit().putBoolean("privacy_accepted", true).commit()
+        AppDataServer(served, 0).use { server ->
+            System.setProperty("api.url", server.url)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get() // takes the first start's interstitial
+            AppReset.settle { server.requests == 1 }
+            AppReset.settle { shadowOf(splash).peekNextStartedActivity() != null }
+            System.clearProperty("api.url")
+        }
+        MediaStoreProvider.albums += listOf(album(1, "Alpha", "Ann"))
+        AppReset.grantStorage()
+        val main = main()
+        val albums = AppReset.page<AlbumsFragment>(main, 1).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppReset.settle { albums.adapter!!.itemCount == 1 }
+        AppReset.rows(albums)
+        repeat(2) { InterstitialAd.queueFill() } // one loaded now, one after the first is closed
+        app.loadInterstitialAd(null)
+
+        val shown = (1..6).map {
+            if (it == 5) app.purchases.value = listOf(purchase("remove_ads", 0))
+            albums.getChildAt(0).performClick()
+            val detail = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertNotNull(detail.findViewById(R.id.recycler_view))
+            InterstitialAd.dismissShowing().also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+        assertEquals(listOf(false, true, false, true, false, false), shown)
     }
 }
