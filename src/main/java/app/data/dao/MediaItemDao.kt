@@ -2,6 +2,7 @@ package app.data.dao
 
 import androidx.paging.DataSource
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
@@ -15,6 +16,7 @@ interface MediaItemDao : BaseDao<Album> {
     @Query("SELECT * FROM album ORDER BY name")
     fun getAllPaged(): DataSource.Factory<Int, Album>
 
+    @Delete
     suspend fun deleteAll(entity: Array<Album>)
 
     @Transaction

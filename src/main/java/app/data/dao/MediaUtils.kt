@@ -48,7 +48,7 @@ suspend fun SongDao.syncTracks(newItems: List<Song>, oldItems: List<Song>) {
         dao.updateSongs(newItems.toTypedArray())
         // Items that already have an id and items that are still unsaved are handled separately
         dao.deleteSongs(oldItems.filter { it.id > 0 }.toTypedArray())
-        dao.insertAll(oldItems.filter { it.id == 0L }.toTypedArray())
+        dao.insertAll(newItems.filter { it.id == 0L }.toTypedArray())
     }
 }
 

@@ -1,6 +1,7 @@
 package app.music.data
 
 import androidx.room.paging.LimitOffsetDataSource
+import app.data.dao.syncTracks
 import app.data.model.Playlist
 import app.data.model.PlaylistSong
 import app.data.model.Radio
@@ -79,6 +80,18 @@ class MusicRepositoryTest {
         assertEquals(true, second.getValue("B").isFavorite)
         val inPlaylist = runBlocking(Dispatchers.IO) { db.artistDao().getSongsWithAlbumsByArtist(playlistId) }
         assertEquals(listOf("A"), inPlaylist.map { it.song.title })
+    }
+
+    @Test
+    fun syncingTracksStoresTheNewUnsavedSongs() {
+        MediaStoreProvider.albums += album(1, "Alpha", "Ann")
+        MediaStoreProvider.songs += song(101, 1, "A", 7)
+        scan()
+        val a = songs().getValue("A")
+        runBlocking(Dispatchers.IO) {
+            db.artistDao().syncTracks(listOf(Song(0, 102, a.albumId, "B", 2020, "/music/B.mp3", false, Song.PlayState.IDLE)), listOf(a))
+        }
+        assertEquals(setOf("B"), songs().keys)
     }
 
     @Test

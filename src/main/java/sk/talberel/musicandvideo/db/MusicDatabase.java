@@ -39,6 +39,7 @@ public abstract class MusicDatabase extends RoomDatabase {
                 return musicDatabase;
             }
             synchronized (this) {
+                if (instance != null) return instance;
                 RoomDatabase build = Room.databaseBuilder(
                         context.getApplicationContext(),
                         MusicDatabase.class,
