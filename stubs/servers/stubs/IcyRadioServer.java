@@ -110,6 +110,11 @@ public final class IcyRadioServer implements AutoCloseable {
         this.title = title;
     }
 
+    /** How many listeners are connected now. */
+    public int getListeners() {
+        return clients.size();
+    }
+
     public int getPort() {
         return server.getLocalPort();
     }

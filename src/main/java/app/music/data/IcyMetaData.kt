@@ -27,6 +27,7 @@ class IcyMetaData(private val url: URL) {
                         stationInfo[key] = header[0]
                     }
                 }
+                connection.disconnect()
             }
         }
         return stationInfo
@@ -66,6 +67,7 @@ class IcyMetaData(private val url: URL) {
         }
 
         if (responseCode != 200) {
+            con.disconnect()
             return null
         }
         return con
@@ -78,87 +80,91 @@ class IcyMetaData(private val url: URL) {
                 val headerFields: MutableMap<String?, MutableList<String?>?> = connection.getHeaderFields()
                 val `in` = connection.getInputStream()
 
-                // Without an icy-metaint header field, read the raw header block from the stream itself
-                val metaDataOffset = if (!headerFields.containsKey("icy-metaint")) {
-                    var buffer = StringBuilder()
+                try {
+                    // Without an icy-metaint header field, read the raw header block from the stream itself
+                    val metaDataOffset = if (!headerFields.containsKey("icy-metaint")) {
+                        var buffer = StringBuilder()
 
-                    while (true) {
-                        val byte = `in`.read()
-                        val char = byte.toChar()
+                        while (true) {
+                            val byte = `in`.read()
+                            val char = byte.toChar()
 
-                        if (byte == -1) {
-                            break
-                        }
+                            if (byte == -1) {
+                                break
+                            }
 
-                        buffer.append(char)
+                            buffer.append(char)
 
-                        if (buffer.length > 5 && buffer.substring(buffer.length - 4, buffer.length) == "\r\n\r\n") {
-                            break
-                        }
-                    }
-
-                    val httpHeaderString = buffer.toString()
-                    val infoPattern: Pattern = Pattern.compile("\\r\\n(icy-metaint):\\s*(.*)\\r\\n")
-                    val infoPatternMatcher: Matcher = infoPattern.matcher(httpHeaderString)
-                    val metaint = if (infoPatternMatcher.find()) {
-                        infoPatternMatcher.group(2)
-                    } else {
-                        null
-                    }
-
-                    metaint?.toInt() ?: 0
-                } else {
-                    val headerValue = headerFields["icy-metaint"]
-                    headerValue?.get(0)?.toInt() ?: 0
-                }
-
-                if (metaDataOffset != 0) {
-                    var count = 0
-                    var metaDataLength = 4080
-
-                    val stringBuilder = StringBuilder()
-
-                    while (true) {
-                        val byte = `in`.read()
-
-                        if (byte == -1) {
-                            break
-                        }
-
-                        count++
-
-                        // The byte after the audio block holds the metadata length in 16-byte units
-                        if (count == metaDataOffset + 1) {
-                            metaDataLength = byte * 16
-                        }
-
-                        if (count > metaDataOffset + 1 && count < (metaDataOffset + metaDataLength)) {
-                            if (byte != 0) {
-                                stringBuilder.append(byte.toChar())
+                            if (buffer.length > 5 && buffer.substring(buffer.length - 4, buffer.length) == "\r\n\r\n") {
+                                break
                             }
                         }
 
-                        if (count > metaDataOffset + metaDataLength) {
-                            break
+                        val httpHeaderString = buffer.toString()
+                        val infoPattern: Pattern = Pattern.compile("\\r\\n(icy-metaint):\\s*(.*)\\r\\n")
+                        val infoPatternMatcher: Matcher = infoPattern.matcher(httpHeaderString)
+                        val metaint = if (infoPatternMatcher.find()) {
+                            infoPatternMatcher.group(2)
+                        } else {
+                            null
                         }
+
+                        metaint?.toInt() ?: 0
+                    } else {
+                        val headerValue = headerFields["icy-metaint"]
+                        headerValue?.get(0)?.toInt() ?: 0
                     }
 
-                    val metaString = stringBuilder.toString()
-                    val newMetaData = HashMap<String, String>()
-                    val keyValuePairs = metaString.split(";")
-                    val keyValuePattern: Pattern = Pattern.compile("^([a-zA-Z]+)='([^']*)'$")
+                    if (metaDataOffset != 0) {
+                        var count = 0
+                        var metaDataLength = 4080
 
-                    for (item in keyValuePairs) {
-                        val matcher: Matcher = keyValuePattern.matcher(item)
-                        if (matcher.find()) {
-                            val key = matcher.group(1) as String
-                            val value = matcher.group(2) as String
-                            newMetaData[key] = value
+                        val stringBuilder = StringBuilder()
+
+                        while (true) {
+                            val byte = `in`.read()
+
+                            if (byte == -1) {
+                                break
+                            }
+
+                            count++
+
+                            // The byte after the audio block holds the metadata length in 16-byte units
+                            if (count == metaDataOffset + 1) {
+                                metaDataLength = byte * 16
+                            }
+
+                            if (count > metaDataOffset + 1 && count <= (metaDataOffset + 1 + metaDataLength)) {
+                                if (byte != 0) {
+                                    stringBuilder.append(byte.toChar())
+                                }
+                            }
+
+                            if (count > metaDataOffset + metaDataLength) {
+                                break
+                            }
                         }
+
+                        val metaString = stringBuilder.toString()
+                        val newMetaData = HashMap<String, String>()
+                        val keyValuePairs = metaString.split(";")
+                        val keyValuePattern: Pattern = Pattern.compile("^([a-zA-Z]+)='([^']*)'$")
+
+                        for (item in keyValuePairs) {
+                            val matcher: Matcher = keyValuePattern.matcher(item)
+                            if (matcher.find()) {
+                                val key = matcher.group(1) as String
+                                val value = matcher.group(2) as String
+                                newMetaData[key] = value
+                            }
+                        }
+                        icyMetaData.metaData.clear()
+                        icyMetaData.metaData.putAll(newMetaData)
                     }
-                    icyMetaData.metaData.clear()
-                    icyMetaData.metaData.putAll(newMetaData)
+                } finally {
                     `in`.close()
+                    connection.disconnect()
                 }
             }
         }

@@ -151,6 +151,8 @@ class RadioFragmentTest {
         assertEquals(app.getString(R.string.radio_url_wrong), error(add("not a url")))
         assertFalse(add(station.url).isShowing)
         expectRows("Test FM|Jazz")
+        AppReset.settle { station.listeners == 0 } // the header read hangs up
+        assertEquals(0, station.listeners)
 
         shadowOf(activity).clickMenuItem(R.id.add_radio)
         AppReset.settle { ShadowDialog.getLatestDialog()?.isShowing == true }

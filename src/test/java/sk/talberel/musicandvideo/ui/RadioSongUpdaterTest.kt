@@ -43,12 +43,16 @@ class RadioSongUpdaterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         AppReset.settle { shows("Artist - Second") }
         assertTrue(shows("Artist - Second"))
+        station.setTitle("Artist - Sixteen1") // StreamTitle='...'; fills its 32 bytes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        AppReset.settle { shows("Artist - Sixteen1") }
+        assertTrue(shows("Artist - Sixteen1"))
 
         controller.pause().stop()
         station.setTitle("Artist - Third")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Artist - Second", track.subtitle.get())
+        assertEquals("Artist - Sixteen1", track.subtitle.get())
     }
 }
