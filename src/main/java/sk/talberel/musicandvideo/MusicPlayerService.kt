@@ -69,7 +69,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 				// resume playback
 				if (mediaPlayer == null)
 					createPlayer()
-				if (mediaPlayer?.isPlaying == false)
+				else if (mediaPlayer?.isPlaying == false)
 					mediaPlayer?.start()
 				mediaPlayer?.setVolume(1.0f, 1.0f)
 				state = PlayState.PLAYING
@@ -155,6 +155,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 			mediaPlayer?.release()
 		}
 		abandonAudioFocus()
+		mediaSession?.release()
 		running = false
 		stopForeground(true)
 		notificationManager.cancel(null, NOTIFICATION_ID)
@@ -189,6 +190,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 		}
 		if (result == null || result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			stopSelf()
+			return START_NOT_STICKY
 		}
 
 		if (mediaSession == null) {
@@ -235,7 +237,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 				song?.setPlayState(PlayState.PLAYING)
 				currentSong = song
 				stopPlayback()
-				mediaPlayer?.reset()
+				mediaPlayer?.release()
 				createPlayer()
 				updateMediaSession()
 				showNotification(PlayState.PLAYING)
@@ -337,7 +339,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 		currentSong = playlist[(if (index > playlist.size - 1) 0 else index)]
 
 		stopPlayback()
-		mediaPlayer?.reset()
+		mediaPlayer?.release()
 		createPlayer()
 		updateMediaSession()
 		showNotification(PlayState.PLAYING)
@@ -352,7 +354,7 @@ class MusicPlayerService : LifecycleService(), MediaPlayer.OnCompletionListener,
 		currentSong = playlist[if (index < 0) playlist.size - 1 else index]
 
 		stopPlayback()
-		mediaPlayer?.reset()
+		mediaPlayer?.release()
 		createPlayer()
 		updateMediaSession()
 		showNotification(PlayState.PLAYING)

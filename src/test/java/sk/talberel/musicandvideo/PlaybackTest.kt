@@ -127,9 +127,11 @@ class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals(16, service.currentSong!!.progress.get())
         assertEquals("00:30", service.currentSong!!.time.get())
+        val playerOfA = service.mediaPlayer
         shadowOf(service.mediaPlayer).invokeCompletionListener()
         settle()
         assertTrue(service.playing && service.plays("B"))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playerOfA).state) // released
 
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
             .audioFocusRequest.onAudioFocusChangeListener!!
