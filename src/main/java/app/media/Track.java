@@ -15,6 +15,8 @@ import app.prefs.PreferencesKt;
 
 import com.google.gson.Gson;
 
+import java.io.InputStream;
+
 import sk.talberel.musicandvideo.R;
 
 /**
@@ -88,8 +90,8 @@ public final class Track {
         if (cover instanceof Integer) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), (Integer) cover);
         } else if (cover != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.parse((String) cover)));
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse((String) cover))) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 bitmap = BitmapFactory.decodeFile((String) cover);
             }

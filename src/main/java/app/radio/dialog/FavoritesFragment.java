@@ -119,6 +119,7 @@ public final class FavoritesFragment extends BaseMusicFragment {
       if (cache != null) {
          cache.clear();
       }
+      snackBar=null;
    }
    
    @Override

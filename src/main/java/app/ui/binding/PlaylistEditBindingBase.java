@@ -22,11 +22,13 @@ public abstract class PlaylistEditBindingBase extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.buttonLeft = buttonLeft;
     this.buttonSave = buttonSave;
+    this.playlistError = playlistError;
     this.nameInput = nameInput;
   }
   // views
   public final AppCompatImageView buttonLeft;
   public final AppCompatImageView buttonSave;
+  public final TextView playlistError;
   public final AppCompatEditText nameInput;
 
   // variables
