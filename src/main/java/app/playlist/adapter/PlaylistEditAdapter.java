@@ -106,7 +106,7 @@ public final class PlaylistEditAdapter extends ListAdapter<Playlist, PlaylistEdi
         public PlaylistEditViewHolder(PlaylistEditBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
-            this.playlistError = binding.getRoot().findViewById(R.id.playlist_error);
+            this.playlistError = binding.playlistError;
         }
 
         PlaylistEditAdapter getAdapter() {
