@@ -18,6 +18,6 @@ suspend fun insertDefaultRadios(viewModel: RadioViewModel, radios: Array<String>
         val cover = application.resources.getIdentifier("online_radio_$id", "raw", application.packageName)
         r.add(Radio(0, url, name, meta.getGenre(), cover.toString(), false, true, Song.PlayState.IDLE))
     }
-    viewModel.songDao.clearAll()
-    viewModel.songDao.insertAll(r.toTypedArray())
+    viewModel.radioDao.clearAll()
+    viewModel.radioDao.insertAll(r.toTypedArray())
 }

@@ -6,11 +6,11 @@ import app.data.model.Song
 class ItemPlayingStateCoroutine(private val viewModel: MusicViewModel, private val item: Track) {
 
     suspend operator fun invoke() {
-        viewModel.playlistDao.refreshFavorites()
+        viewModel.radioDao.refreshFavorites()
         viewModel.songDao.resetPlayStates()
         val newPlayState = Song.PlayState.valueOf(item.playState.name).ordinal
         if (item.type == 4) {
-            viewModel.playlistDao.updatePlayState(item.id, newPlayState)
+            viewModel.radioDao.updatePlayState(item.id, newPlayState)
         } else {
             viewModel.songDao.updatePlayState(item.id, newPlayState)
         }

@@ -23,10 +23,10 @@ import sk.talberel.musicandvideo.db.MusicDatabase
 class MusicViewModel(application: Application) : AndroidViewModel(application) {
 
     private val db = MusicDatabase.companion.getDatabase(application)
-    val songDao = db.artistDao()
-    private val repository = db.radioDao()
-    val playlistDao = db.themeDao()
-    private val cursorUpdater = MusicRepository(songDao, repository, application.contentResolver)
+    val songDao = db.songDao()
+    private val albumDao = db.albumDao()
+    val radioDao = db.radioDao()
+    private val musicRepository = MusicRepository(songDao, albumDao, application.contentResolver)
 
 
     val queryLiveData = MutableLiveData("")
@@ -63,7 +63,7 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         }
 
     fun updateRoomWithCursorData() = viewModelScope.launch(Dispatchers.IO) {
-        cursorUpdater.updateRoomWithCursorData()
+        musicRepository.updateRoomWithCursorData()
     }
 
     fun updateSong(song: Song) = viewModelScope.launch(Dispatchers.IO) {
@@ -78,11 +78,11 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
             2 -> songDao.getSongsWithAlbumsByArtist(id)
                 .toMediaItemList(type)
             3 -> songDao.getSongsWithAlbums().toMediaItemList(type)
-            // Type 4 is served by the playlist DAO, chosen by the item's subType
+            // Type 4 is served by the radio DAO, chosen by the item's subType
             4 -> when (item.subType) {
-                1 -> playlistDao.getRecentSongs().toMediaItemList(type)
-                2 -> playlistDao.getFavorites().toMediaItemList(type)
-                else -> playlistDao.getAllSongs().toMediaItemList(type)
+                1 -> radioDao.getRecentSongs().toMediaItemList(type)
+                2 -> radioDao.getFavorites().toMediaItemList(type)
+                else -> radioDao.getAllSongs().toMediaItemList(type)
             }
             5 -> songDao.getFavoriteSongs().toMediaItemList(type)
             else -> listOf()

@@ -12,7 +12,7 @@ import sk.talberel.musicandvideo.db.MusicDatabase
 class PlaylistViewModel(application: Application) : AndroidViewModel(application) {
     val database = MusicDatabase.companion.getDatabase(application)
     val playlistDao = database.playlistDao()
-    val playlistSongDao = database.songDao()
+    val playlistSongDao = database.playlistSongDao()
     val playlists: LiveData<List<Playlist>>
         get() = playlistDao.getPlaylistsLive()
 

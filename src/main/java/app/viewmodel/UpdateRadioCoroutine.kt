@@ -3,5 +3,5 @@ package app.viewmodel
 import app.data.model.Radio
 
 suspend fun updateRadio(viewModel: RadioViewModel, radio: Radio) {
-    viewModel.songDao.update(radio)
+    viewModel.radioDao.update(radio)
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class AlbumDaoImpl implements MediaItemDao {
+public final class AlbumDaoImpl implements AlbumDao {
    public final RoomDatabase __db;
 
    public final EntityInsertionAdapter<Album> __insertionAdapterOfAlbum;
@@ -92,7 +92,7 @@ public final class AlbumDaoImpl implements MediaItemDao {
      return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super List<Long>>, Object>() {
        @Override
        public Object invoke(final Continuation<? super List<Long>> p1) {
-         return MediaItemDao.DefaultImpls.replaceAllItems(AlbumDaoImpl.this, oldItems, newItems, p1);
+         return AlbumDao.DefaultImpls.replaceAllItems(AlbumDaoImpl.this, oldItems, newItems, p1);
        }
     }, $completion);
   }

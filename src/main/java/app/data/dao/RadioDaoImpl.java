@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class RadioDaoImpl implements SongDao2 {
+public final class RadioDaoImpl implements RadioDao {
    public final RoomDatabase __db;
    public final EntityInsertionAdapter<Radio> __insertionAdapterOfRadio;
    public final EntityDeletionOrUpdateAdapter<Radio> __deletionAdapterOfRadio;

@@ -2,14 +2,14 @@ package app.music.data
 
 import android.content.ContentResolver
 import android.provider.MediaStore
-import app.data.dao.MediaItemDao
+import app.data.dao.AlbumDao
 import app.data.dao.SongDao
 import app.data.model.Album
 import app.data.model.Song
 
 class MusicRepository(
     private val songDao: SongDao,
-    private val albumDao: MediaItemDao,
+    private val albumDao: AlbumDao,
     private val contentResolver: ContentResolver
 ) {
 

@@ -40,11 +40,11 @@ class MusicRepositoryTest {
     }
 
     private fun scan() = runBlocking(Dispatchers.IO) {
-        MusicRepository(db.artistDao(), db.radioDao(), RuntimeEnvironment.getApplication().contentResolver)
+        MusicRepository(db.songDao(), db.albumDao(), RuntimeEnvironment.getApplication().contentResolver)
             .updateRoomWithCursorData()
     }
 
-    private fun songs() = runBlocking(Dispatchers.IO) { db.artistDao().getAllSongs().associateBy { it.title } }
+    private fun songs() = runBlocking(Dispatchers.IO) { db.songDao().getAllSongs().associateBy { it.title } }
 
     private fun <T> rows(factory: androidx.paging.DataSource.Factory<Int, T>) = runBlocking(Dispatchers.IO) {
         (factory.create() as LimitOffsetDataSource<T>).loadRange(0, 100)
@@ -59,14 +59,14 @@ class MusicRepositoryTest {
         scan()
         val first = songs()
         assertEquals(setOf("A", "B", "C"), first.keys)
-        val albums = runBlocking(Dispatchers.IO) { db.radioDao().getAll() }.associateBy { it.id }
+        val albums = runBlocking(Dispatchers.IO) { db.albumDao().getAll() }.associateBy { it.id }
         assertEquals("Alpha", albums.getValue(first.getValue("A").albumId).name)
         assertEquals("Beta", albums.getValue(first.getValue("C").albumId).name)
 
         val playlistId = runBlocking(Dispatchers.IO) {
-            db.artistDao().update(first.getValue("B").favourite())
+            db.songDao().update(first.getValue("B").favourite())
             val id = db.playlistDao().insert(Playlist(0, "Mix", 1L)) as Long
-            db.songDao().insertAll(arrayOf(PlaylistSong(0, id, first.getValue("A").id), PlaylistSong(0, id, first.getValue("C").id)))
+            db.playlistSongDao().insertAll(arrayOf(PlaylistSong(0, id, first.getValue("A").id), PlaylistSong(0, id, first.getValue("C").id)))
             id
         }
 
@@ -78,7 +78,7 @@ class MusicRepositoryTest {
         assertEquals(first.getValue("A").id, second.getValue("A").id)
         assertEquals(first.getValue("B").id, second.getValue("B").id)
         assertEquals(true, second.getValue("B").isFavorite)
-        val inPlaylist = runBlocking(Dispatchers.IO) { db.artistDao().getSongsWithAlbumsByArtist(playlistId) }
+        val inPlaylist = runBlocking(Dispatchers.IO) { db.songDao().getSongsWithAlbumsByArtist(playlistId) }
         assertEquals(listOf("A"), inPlaylist.map { it.song.title })
     }
 
@@ -89,7 +89,7 @@ class MusicRepositoryTest {
         scan()
         val a = songs().getValue("A")
         runBlocking(Dispatchers.IO) {
-            db.artistDao().syncTracks(listOf(Song(0, 102, a.albumId, "B", 2020, "/music/B.mp3", false, Song.PlayState.IDLE)), listOf(a))
+            db.songDao().syncTracks(listOf(Song(0, 102, a.albumId, "B", 2020, "/music/B.mp3", false, Song.PlayState.IDLE)), listOf(a))
         }
         assertEquals(setOf("B"), songs().keys)
     }
@@ -101,13 +101,13 @@ class MusicRepositoryTest {
         scan()
         val s = songs()
         runBlocking(Dispatchers.IO) {
-            val dao = db.artistDao()
+            val dao = db.songDao()
             val id = db.playlistDao().insert(Playlist(0, "Mix", 1L)) as Long
             val entry = PlaylistSong(0, id, s.getValue("A").id)
-            val entryId = db.songDao().insert(entry) as Long
-            db.songDao().insert(PlaylistSong(0, id, s.getValue("B").id))
+            val entryId = db.playlistSongDao().insert(entry) as Long
+            db.playlistSongDao().insert(PlaylistSong(0, id, s.getValue("B").id))
             assertEquals(listOf("A", "B"), dao.getSongsWithAlbumsByArtist(id).map { it.song.title })
-            db.songDao().delete(PlaylistSong(entryId, id, s.getValue("A").id))
+            db.playlistSongDao().delete(PlaylistSong(entryId, id, s.getValue("A").id))
             assertEquals(listOf("B"), dao.getSongsWithAlbumsByArtist(id).map { it.song.title })
             db.playlistDao().removeSongFromPlaylists(s.getValue("B").id)
             assertEquals(emptyList<String>(), dao.getSongsWithAlbumsByArtist(id).map { it.song.title })
@@ -123,7 +123,7 @@ class MusicRepositoryTest {
 
     @Test
     fun radiosAreListedPerTab() {
-        val radios = db.themeDao()
+        val radios = db.radioDao()
         runBlocking(Dispatchers.IO) {
             radios.insertAll(arrayOf(
                 Radio(0, "http://one.example/", "One", "Jazz", "1", false, true, Song.PlayState.IDLE),

@@ -27,7 +27,7 @@ class FavoritesFragmentTest {
 
     @get:Rule val reset = AppReset()
 
-    private val dao get() = MusicDatabase.companion.getDatabase(RuntimeEnvironment.getApplication()).artistDao()
+    private val dao get() = MusicDatabase.companion.getDatabase(RuntimeEnvironment.getApplication()).songDao()
 
     private fun favourites() = runBlocking(Dispatchers.IO) { dao.getFavoriteSongs() }.map { it.song.title }
 

@@ -43,7 +43,7 @@ class RadioFragmentTest {
     @get:Rule val reset = AppReset()
 
     private val app = RuntimeEnvironment.getApplication()
-    private val dao get() = MusicDatabase.companion.getDatabase(app).themeDao()
+    private val dao get() = MusicDatabase.companion.getDatabase(app).radioDao()
     private val servers = mutableListOf<IcyRadioServer>()
     private lateinit var activity: MainActivity
     private lateinit var page: View

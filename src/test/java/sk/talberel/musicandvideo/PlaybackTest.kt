@@ -67,7 +67,7 @@ class PlaybackTest {
         shadowOf(mediaPlayer).dataSource == DataSource.toDataSource("/music/$title.mp3")
 
     private fun storedState(title: String) = runBlocking {
-        MusicDatabase.companion.getDatabase(app).artistDao().getAllSongs().first { it.title == title }.playState
+        MusicDatabase.companion.getDatabase(app).songDao().getAllSongs().first { it.title == title }.playState
     }
 
     /** The songs page of a started main screen, laid out so that its rows exist. */

@@ -2,11 +2,11 @@ package sk.talberel.musicandvideo.db;
 
 import android.content.Context;
 
-import app.data.dao.MediaItemDao;
+import app.data.dao.AlbumDao;
 import app.data.dao.PlaylistDao;
 import app.data.dao.PlaylistSongDao;
 import app.data.dao.SongDao;
-import app.data.dao.SongDao2;
+import app.data.dao.RadioDao;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -15,15 +15,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class MusicDatabase extends RoomDatabase {
 
-    public abstract PlaylistSongDao songDao();
+    public abstract PlaylistSongDao playlistSongDao();
 
     public abstract PlaylistDao playlistDao();
 
-    public abstract MediaItemDao radioDao();
+    public abstract AlbumDao albumDao();
 
-    public abstract SongDao artistDao();
+    public abstract SongDao songDao();
 
-    public abstract SongDao2 themeDao();
+    public abstract RadioDao radioDao();
 
     public static final Companion companion = new Companion(null);
 
@@ -40,14 +40,12 @@ public abstract class MusicDatabase extends RoomDatabase {
             }
             synchronized (this) {
                 if (instance != null) return instance;
-                RoomDatabase build = Room.databaseBuilder(
+                instance = Room.databaseBuilder(
                         context.getApplicationContext(),
                         MusicDatabase.class,
                         "music_database"
                 ).build();
-                MusicDatabase musicDatabase2 = (MusicDatabase) build;
-                instance = musicDatabase2;
-                return musicDatabase2;
+                return instance;
             }
         }
     }

@@ -12,14 +12,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.AlbumDaoImpl;
-import app.data.dao.MediaItemDao;
+import app.data.dao.AlbumDao;
 import app.data.dao.PlaylistDao;
 import app.data.dao.PlaylistDaoImpl;
 import app.data.dao.PlaylistSongDao;
 import app.data.dao.PlaylistSongDaoImpl;
 import app.data.dao.RadioDaoImpl;
 import app.data.dao.SongDao;
-import app.data.dao.SongDao2;
+import app.data.dao.RadioDao;
 import app.data.dao.SongDaoImpl;
 
 import java.util.Arrays;
@@ -32,15 +32,15 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class MusicDatabase_Impl extends MusicDatabase {
-  public volatile SongDao artistDao;
+  public volatile SongDao songDao;
 
   public volatile PlaylistDao playlistDao;
 
-  public volatile PlaylistSongDao songDao;
+  public volatile PlaylistSongDao playlistSongDao;
 
-  public volatile MediaItemDao radioDao;
+  public volatile AlbumDao albumDao;
 
-  public volatile SongDao2 themeDao;
+  public volatile RadioDao radioDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -257,22 +257,22 @@ public final class MusicDatabase_Impl extends MusicDatabase {
     _typeConvertersMap.put(SongDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PlaylistDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PlaylistSongDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(MediaItemDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(SongDao2.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(AlbumDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RadioDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public MediaItemDao radioDao() {
-    if (radioDao != null) {
-      return radioDao;
+  public AlbumDao albumDao() {
+    if (albumDao != null) {
+      return albumDao;
     }
 
     synchronized (this) {
-      if(radioDao == null) {
-        radioDao = new AlbumDaoImpl(this);
+      if(albumDao == null) {
+        albumDao = new AlbumDaoImpl(this);
       }
-      return radioDao;
+      return albumDao;
     }
   }
 
@@ -291,44 +291,44 @@ public final class MusicDatabase_Impl extends MusicDatabase {
   }
 
   @Override
-  public PlaylistSongDao songDao() {
+  public PlaylistSongDao playlistSongDao() {
+    if (playlistSongDao != null) {
+      return playlistSongDao;
+    }
+
+    synchronized (this) {
+      if(playlistSongDao == null) {
+        playlistSongDao = new PlaylistSongDaoImpl(this);
+      }
+      return playlistSongDao;
+    }
+  }
+
+  @Override
+  public RadioDao radioDao() {
+    if (radioDao != null) {
+      return radioDao;
+    }
+
+    synchronized (this) {
+      if(radioDao == null) {
+        radioDao = new RadioDaoImpl(this);
+      }
+      return radioDao;
+    }
+  }
+
+  @Override
+  public SongDao songDao() {
     if (songDao != null) {
       return songDao;
     }
 
     synchronized (this) {
       if(songDao == null) {
-        songDao = new PlaylistSongDaoImpl(this);
+        songDao = new SongDaoImpl(this);
       }
       return songDao;
-    }
-  }
-
-  @Override
-  public SongDao2 themeDao() {
-    if (themeDao != null) {
-      return themeDao;
-    }
-
-    synchronized (this) {
-      if(themeDao == null) {
-        themeDao = new RadioDaoImpl(this);
-      }
-      return themeDao;
-    }
-  }
-
-  @Override
-  public SongDao artistDao() {
-    if (artistDao != null) {
-      return artistDao;
-    }
-
-    synchronized (this) {
-      if(artistDao == null) {
-        artistDao = new SongDaoImpl(this);
-      }
-      return artistDao;
     }
   }
 }

@@ -46,7 +46,7 @@ class MainScreenTest {
     @get:Rule val reset = AppReset()
 
     private fun storedSongs() = runBlocking(Dispatchers.IO) {
-        MusicDatabase.companion.getDatabase(RuntimeEnvironment.getApplication()).artistDao().getAllSongs()
+        MusicDatabase.companion.getDatabase(RuntimeEnvironment.getApplication()).songDao().getAllSongs()
     }
 
     private fun songsPage(main: MainActivity) = AppReset.page<SongsFragment>(main, 0).requireView()

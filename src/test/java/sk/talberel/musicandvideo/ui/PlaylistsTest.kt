@@ -99,10 +99,10 @@ class PlaylistsTest {
     private fun scan(vararg titles: String) {
         MediaStoreProvider.albums += album(1, "Alpha", "Ann")
         titles.forEachIndexed { i, t -> MediaStoreProvider.songs += song(101L + i, 1, t, 7) }
-        io { MusicRepository(db.artistDao(), db.radioDao(), RuntimeEnvironment.getApplication().contentResolver).updateRoomWithCursorData() }
+        io { MusicRepository(db.songDao(), db.albumDao(), RuntimeEnvironment.getApplication().contentResolver).updateRoomWithCursorData() }
     }
 
-    private fun songsIn(playlistId: Long) = io { db.artistDao().getSongsWithAlbumsByArtist(playlistId) }.map { it.song.title }
+    private fun songsIn(playlistId: Long) = io { db.songDao().getSongsWithAlbumsByArtist(playlistId) }.map { it.song.title }
 
     @Test
     fun aPlaylistGainsAndLosesSongsInAddSongsAndIsRemovedFromItsDetail() {
@@ -158,9 +158,9 @@ class PlaylistsTest {
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == EditPlaylistsActivity::class.java.name }
         assertEquals(EditPlaylistsActivity::class.java.name, opened.component!!.className)
 
-        val a = io { db.artistDao().getAllSongs() }.first { it.title == "A" }
+        val a = io { db.songDao().getAllSongs() }.first { it.title == "A" }
         val (one, two, three) = listOf("One", "Two", "Three").mapIndexed { i, n -> io { db.playlistDao().insert(Playlist(10L + i, n, 3L - i)) } as Long }
-        io { db.songDao().insertAll(arrayOf(PlaylistSong(0, one, a.id), PlaylistSong(0, three, a.id))) }
+        io { db.playlistSongDao().insertAll(arrayOf(PlaylistSong(0, one, a.id), PlaylistSong(0, three, a.id))) }
         AppReset.settle { list.adapter!!.itemCount == 2 && (list.adapter as SongListAdapter).currentList!![0]!!.playlistSongs.size == 2 }
         val dialog = openDialog()
         val choices = dialog.listView

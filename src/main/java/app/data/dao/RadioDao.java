@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public interface SongDao2 extends BaseDao<Radio> {
+public interface RadioDao extends BaseDao<Radio> {
     Object insert(Radio entity, Continuation<? super Long> continuation);
     Object update(Radio entity, Continuation<? super Unit> continuation);
     Object delete(Radio entity, Continuation<? super Unit> continuation);

@@ -9,7 +9,7 @@ import androidx.room.Transaction
 import app.data.model.Album
 
 @Dao
-interface MediaItemDao : BaseDao<Album> {
+interface AlbumDao : BaseDao<Album> {
     @Query("SELECT * FROM album ORDER BY name")
     suspend fun getAll(): List<Album>
 
