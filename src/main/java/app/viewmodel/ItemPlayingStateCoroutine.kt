@@ -6,7 +6,7 @@ import app.data.model.Song
 class ItemPlayingStateCoroutine(private val viewModel: MusicViewModel, private val item: Track) {
 
     suspend operator fun invoke() {
-        viewModel.radioDao.refreshFavorites()
+        viewModel.radioDao.resetPlayStates()
         viewModel.songDao.resetPlayStates()
         val newPlayState = Song.PlayState.valueOf(item.playState.name).ordinal
         if (item.type == 4) {

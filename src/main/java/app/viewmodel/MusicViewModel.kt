@@ -52,7 +52,7 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getSearchResults(): LiveData<PagedList<SongWithPlaylistSongs>> =
         queryLiveData.switchMap { queryString ->
-            val factory = songDao.getPlaylistsWithSongsByQuery("%$queryString%")
+            val factory = songDao.getSongsByTitlePaged("%$queryString%")
             val pagedListConfig = PagedList.Config.Builder().apply {
                 setEnablePlaceholders(true)
                 setInitialLoadSizeHint(45)
@@ -72,17 +72,17 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun getCurrentPlaylist(item: Track, id: Long): List<Track> {
         return when (val type = item.type) {
-            0 -> songDao.getSongsWithAlbumsByPlaylist(id)
+            0 -> songDao.getSongsWithAlbumsByAlbum(id)
                 .toMediaItemList(type)
-            1 -> songDao.getSongsWithAlbumsForArtist(id).toMediaItemList(type)
-            2 -> songDao.getSongsWithAlbumsByArtist(id)
+            1 -> songDao.getSongsWithAlbumsByArtist(id).toMediaItemList(type)
+            2 -> songDao.getSongsWithAlbumsByPlaylist(id)
                 .toMediaItemList(type)
             3 -> songDao.getSongsWithAlbums().toMediaItemList(type)
             // Type 4 is served by the radio DAO, chosen by the item's subType
             4 -> when (item.subType) {
-                1 -> radioDao.getRecentSongs().toMediaItemList(type)
+                1 -> radioDao.getNotRecommended().toMediaItemList(type)
                 2 -> radioDao.getFavorites().toMediaItemList(type)
-                else -> radioDao.getAllSongs().toMediaItemList(type)
+                else -> radioDao.getRecommended().toMediaItemList(type)
             }
             5 -> songDao.getFavoriteSongs().toMediaItemList(type)
             else -> listOf()

@@ -22,13 +22,13 @@ public final class RadioSourceFactory implements Function<Integer, LiveData<Page
         DataSource.Factory<Integer, Radio> factory;
         switch (type != null ? type : 0) {
             case 1:
-                factory = viewModel.radioDao.getRecentPagingSource();
+                factory = viewModel.radioDao.getNotRecommendedPaged();
                 break;
             case 2:
-                factory = viewModel.radioDao.getFavoritesPagingSource();
+                factory = viewModel.radioDao.getFavoritesPaged();
                 break;
             default:
-                factory = viewModel.radioDao.getSongsPagingSource();
+                factory = viewModel.radioDao.getRecommendedPaged();
         }
         return new LivePagedListBuilder<>(factory, 15).build();
     }

@@ -1,5 +1,5 @@
 package app.viewmodel
 
 suspend fun setRadiosIdle(viewModel: RadioViewModel) {
-    viewModel.radioDao.refreshFavorites()
+    viewModel.radioDao.resetPlayStates()
 }

@@ -14,12 +14,12 @@ public interface RadioDao extends BaseDao<Radio> {
     Object update(Radio entity, Continuation<? super Unit> continuation);
     Object delete(Radio entity, Continuation<? super Unit> continuation);
     List<Radio> getFavorites();
-    List<Radio> getRecentSongs();
-    Object refreshFavorites(Continuation<? super Unit> continuation);
-    List<Radio> getAllSongs();
+    List<Radio> getNotRecommended();
+    Object resetPlayStates(Continuation<? super Unit> continuation);
+    List<Radio> getRecommended();
     Object clearAll(Continuation<? super Unit> continuation);
-    DataSource.Factory<Integer, Radio> getSongsPagingSource();
+    DataSource.Factory<Integer, Radio> getRecommendedPaged();
     Object updatePlayState(long id, int newState, Continuation<? super Unit> continuation);
-    DataSource.Factory<Integer, Radio> getFavoritesPagingSource();
-    DataSource.Factory<Integer, Radio> getRecentPagingSource();
+    DataSource.Factory<Integer, Radio> getFavoritesPaged();
+    DataSource.Factory<Integer, Radio> getNotRecommendedPaged();
 }

@@ -29,48 +29,44 @@ public final class RadioDaoImpl implements RadioDao {
    public final EntityDeletionOrUpdateAdapter<Radio> __deletionAdapterOfRadio;
    public final EntityDeletionOrUpdateAdapter<Radio> __updateAdapterOfRadio;
    public final PlayStateConverter converter;
-   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
-   public final SharedSQLiteStatement __preparedStmtOfClearPlayState;
-   public final SharedSQLiteStatement __preparedStmtOfSetPlayState;
+   public final SharedSQLiteStatement __preparedStmtOfClearAll;
+   public final SharedSQLiteStatement __preparedStmtOfResetPlayStates;
+   public final SharedSQLiteStatement __preparedStmtOfUpdatePlayState;
 
    @Override
-   public Object insert(Radio item, Continuation<? super Long> continuation) {
-      Radio radio = (Radio) item;
+   public Object insert(Radio radio, Continuation<? super Long> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new InsertRadioCallable(this, radio), continuation);
    }
 
    @Override
-   public Object insertAll(Radio[] items, Continuation<? super List<Long>> continuation) {
-      Radio[] radios = (Radio[]) items;
+   public Object insertAll(Radio[] radios, Continuation<? super List<Long>> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new InsertAllRadiosCallable(this, radios), continuation);
    }
 
    @Override
-   public Object delete(Radio item, Continuation<? super Unit> continuation) {
-      Radio radio = (Radio) item;
+   public Object delete(Radio radio, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new DeleteRadioCallable(this, radio), continuation);
    }
 
    @Override
-   public Object update(Radio item, Continuation<? super Unit> continuation) {
-      Radio radio = (Radio) item;
+   public Object update(Radio radio, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new DeleteSongCall(this, radio), continuation);
    }
 
    @Override
-   public DataSource.Factory<Integer, Radio> getFavoritesPagingSource() {
+   public DataSource.Factory<Integer, Radio> getFavoritesPaged() {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_favorite = 1", 0);
       return new FavoritesFactory(_statement);
    }
 
    @Override
-   public DataSource.Factory<Integer, Radio> getRecentPagingSource() {
+   public DataSource.Factory<Integer, Radio> getNotRecommendedPaged() {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 0", 0);
       return new NotRecommendedFactory(_statement);
    }
 
    @Override
-   public DataSource.Factory<Integer, Radio> getSongsPagingSource() {
+   public DataSource.Factory<Integer, Radio> getRecommendedPaged() {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 1", 0);
       return new RecommendedFactory(_statement);
    }
@@ -80,7 +76,7 @@ public final class RadioDaoImpl implements RadioDao {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+            SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
             __db.assertNotMainThread();
             __db.beginTransaction();
 
@@ -91,7 +87,7 @@ public final class RadioDaoImpl implements RadioDao {
                unit = Unit.INSTANCE;
             } finally {
                __db.endTransaction();
-               __preparedStmtOfDeleteAll.release(_stmt);
+               __preparedStmtOfClearAll.release(_stmt);
             }
 
             return unit;
@@ -100,11 +96,11 @@ public final class RadioDaoImpl implements RadioDao {
    }
 
    @Override
-   public Object refreshFavorites(Continuation<? super Unit> continuation) {
+   public Object resetPlayStates(Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SupportSQLiteStatement _stmt = __preparedStmtOfClearPlayState.acquire();
+            SupportSQLiteStatement _stmt = __preparedStmtOfResetPlayStates.acquire();
             __db.assertNotMainThread();
             __db.beginTransaction();
 
@@ -115,7 +111,7 @@ public final class RadioDaoImpl implements RadioDao {
                unit = Unit.INSTANCE;
             } finally {
                __db.endTransaction();
-               __preparedStmtOfClearPlayState.release(_stmt);
+               __preparedStmtOfResetPlayStates.release(_stmt);
             }
 
             return unit;
@@ -124,13 +120,13 @@ public final class RadioDaoImpl implements RadioDao {
    }
 
    @Override
-   public Object updatePlayState(final long songId, final int state, Continuation<? super Unit> continuation) {
+   public Object updatePlayState(final long id, final int playState, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SupportSQLiteStatement _stmt = __preparedStmtOfSetPlayState.acquire();
-            _stmt.bindLong(1, state);
-            _stmt.bindLong(2, songId);
+            SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayState.acquire();
+            _stmt.bindLong(1, playState);
+            _stmt.bindLong(2, id);
             __db.assertNotMainThread();
             __db.beginTransaction();
 
@@ -141,7 +137,7 @@ public final class RadioDaoImpl implements RadioDao {
                unit = Unit.INSTANCE;
             } finally {
                __db.endTransaction();
-               __preparedStmtOfSetPlayState.release(_stmt);
+               __preparedStmtOfUpdatePlayState.release(_stmt);
             }
 
             return unit;
@@ -150,7 +146,7 @@ public final class RadioDaoImpl implements RadioDao {
    }
 
    @Override
-   public List<Radio> getRecentSongs() {
+   public List<Radio> getNotRecommended() {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 0", 0);
       this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -310,7 +306,7 @@ public final class RadioDaoImpl implements RadioDao {
    }
 
    @Override
-   public List<Radio> getAllSongs() {
+   public List<Radio> getRecommended() {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM radio WHERE is_recommended = 1", 0);
       this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -480,19 +476,19 @@ public final class RadioDaoImpl implements RadioDao {
             statement.bindLong(9, value.id);
          }
       };
-      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM radio";
          }
       };
-      this.__preparedStmtOfClearPlayState = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfResetPlayStates = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "UPDATE radio SET play_state = 0 WHERE play_state != 0";
          }
       };
-      this.__preparedStmtOfSetPlayState = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfUpdatePlayState = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "UPDATE radio SET play_state = ? WHERE id = ?";

@@ -27,25 +27,25 @@ public interface SongDao extends BaseDao<Song> {
 
     Object updatePlayState(long id, int playState, Continuation<? super Unit> $completion);
 
-    DataSource.Factory<Integer, SongWithAlbum> getSongsWithAlbumPaged();
+    DataSource.Factory<Integer, SongWithAlbum> getFavoriteSongsPaged();
 
-    DataSource.Factory<Integer, Artist> getSongInfoPaged();
+    DataSource.Factory<Integer, Artist> getArtistsPaged();
 
-    DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByAlbum(long query);
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByAlbumPaged(long albumId);
 
     DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByArtistPaged(long artistId);
 
-    DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByQuery(String query);
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByTitlePaged(String query);
 
-    DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsPaged(long playlistId);
+    DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByPlaylistPaged(long playlistId);
 
     Object getSongsWithAlbums(Continuation<? super List<SongWithAlbum>> $completion);
-
-    Object getSongsWithAlbumsForArtist(long artistId, Continuation<? super List<SongWithAlbum>> $completion);
 
     Object getSongsWithAlbumsByArtist(long artistId, Continuation<? super List<SongWithAlbum>> $completion);
 
     Object getSongsWithAlbumsByPlaylist(long playlistId, Continuation<? super List<SongWithAlbum>> $completion);
+
+    Object getSongsWithAlbumsByAlbum(long albumId, Continuation<? super List<SongWithAlbum>> $completion);
 
     Object getFavoriteSongs(Continuation<? super List<SongWithAlbum>> $completion);
 }

@@ -240,7 +240,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Object getSongsWithAlbumsByArtist(final long playlistId,
+  public Object getSongsWithAlbumsByPlaylist(final long playlistId,
       final Continuation<? super List<SongWithAlbum>> continuation) {
     final String _sql = "SELECT s.* FROM song s LEFT JOIN playlist_song ps ON s.id = ps.song_id WHERE ps.playlist_id = ? ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -332,7 +332,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Object getSongsWithAlbumsByPlaylist(final long albumId,
+  public Object getSongsWithAlbumsByAlbum(final long albumId,
       final Continuation<? super List<SongWithAlbum>> continuation) {
     final String _sql = "SELECT * FROM song WHERE album_id = ? ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -424,7 +424,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Object getSongsWithAlbumsForArtist(final long artistId,
+  public Object getSongsWithAlbumsByArtist(final long artistId,
       final Continuation<? super List<SongWithAlbum>> continuation) {
     final String _sql = "SELECT s.* FROM song s LEFT JOIN album a ON s.album_id = a.id WHERE a.artist_id = ? ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -689,7 +689,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Object updatePlayState(final long mediaId, final int playState,
+  public Object updatePlayState(final long id, final int playState,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -698,7 +698,7 @@ public final class SongDaoImpl implements SongDao {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, playState);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, mediaId);
+        _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -713,7 +713,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByAlbum(
+  public DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByAlbumPaged(
       final long albumId) {
     final String _sql = "SELECT * FROM song WHERE album_id = ? ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -728,7 +728,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsByQuery(
+  public DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByTitlePaged(
       final String query) {
     final String _sql = "SELECT * FROM song WHERE title LIKE ? ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -747,14 +747,14 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Object replaceSongs(final List<Song> oldSongs, final List<Song> mediaSongs,
+  public Object replaceSongs(final List<Song> oldSongs, final List<Song> newSongs,
       final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __continuation) {
         // Stored songs are updated in place (so playlists keep them), new ones inserted
         __deletionAdapterOfSong.handleMultiple(oldSongs.toArray(new Song[0]));
-        for (Song song : mediaSongs) {
+        for (Song song : newSongs) {
           if (song.id > 0) __updateAdapterOfSong.handle(song); else __insertionAdapterOfSong.insert(song);
         }
         return Unit.INSTANCE;
@@ -779,18 +779,16 @@ public final class SongDaoImpl implements SongDao {
     }, continuation);
   }
 
-  public Object deleteSongs(final Object[] items, final Continuation continuation) {
-    final Song[] songs = (Song[]) items;
+  public Object deleteSongs(final Song[] songs, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new DeleteSongsCallable(this, songs), continuation);
   }
 
-  public Object updateSongs(final Object[] items, final Continuation continuation) {
-    final Song[] songs = (Song[]) items;
+  public Object updateSongs(final Song[] songs, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new DeletePlaylistSongsCallable(this, songs), continuation);
   }
 
   @Override
-  public DataSource.Factory<Integer, SongWithPlaylistSongs> getPlaylistsWithSongsPaged(final long playlistId) {
+  public DataSource.Factory<Integer, SongWithPlaylistSongs> getSongsByPlaylistPaged(final long playlistId) {
     final String _sql = "SELECT s.* FROM song s LEFT JOIN playlist_song ps ON s.id = ps.song_id WHERE playlist_id = ? ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -819,7 +817,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, Artist> getSongInfoPaged() {
+  public DataSource.Factory<Integer, Artist> getArtistsPaged() {
     final String _sql = "SELECT a.artist_id AS id, artist, COUNT(s.id) AS count, MAX(a.image_uri) AS imageUri FROM song s LEFT JOIN album a ON s.album_id = a.id GROUP BY artist ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new DataSource.Factory<Integer, Artist>() {
@@ -831,7 +829,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, SongWithAlbum> getSongsWithAlbumPaged() {
+  public DataSource.Factory<Integer, SongWithAlbum> getFavoriteSongsPaged() {
     final String _sql = "SELECT * FROM song WHERE is_favorite = 1 ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new DataSource.Factory<Integer, SongWithAlbum>() {

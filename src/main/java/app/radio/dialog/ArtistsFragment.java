@@ -75,7 +75,7 @@ public final class ArtistsFragment extends BaseMusicFragment {
                 findCachedView(R.id.progress_bar).setVisibility(View.GONE);
             }
         };
-        DataSource.Factory<Integer, Artist> factory = getMusicViewModel().getSongDao().getSongInfoPaged();
+        DataSource.Factory<Integer, Artist> factory = getMusicViewModel().getSongDao().getArtistsPaged();
         // page size 15, prefetch 15, placeholders enabled, initial load 45
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(true).setInitialLoadSizeHint(45).build();
         Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();

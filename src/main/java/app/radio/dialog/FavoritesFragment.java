@@ -67,7 +67,7 @@ public final class FavoritesFragment extends BaseMusicFragment {
       Intrinsics.checkNotNullParameter(viewModel,"<set-?>");
       this.musicViewModel=(MusicViewModel) viewModel;
       
-      DataSource.Factory<Integer, SongWithAlbum> factory=getMusicViewModel().getSongDao().getSongsWithAlbumPaged();
+      DataSource.Factory<Integer, SongWithAlbum> factory=getMusicViewModel().getSongDao().getFavoriteSongsPaged();
       PagedList.Config config=new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(true).setInitialLoadSizeHint(45).build();
       Executor fetchExecutor=ArchTaskExecutor.getIOThreadExecutor();
       if (factory == null) {

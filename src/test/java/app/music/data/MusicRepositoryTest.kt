@@ -78,7 +78,7 @@ class MusicRepositoryTest {
         assertEquals(first.getValue("A").id, second.getValue("A").id)
         assertEquals(first.getValue("B").id, second.getValue("B").id)
         assertEquals(true, second.getValue("B").isFavorite)
-        val inPlaylist = runBlocking(Dispatchers.IO) { db.songDao().getSongsWithAlbumsByArtist(playlistId) }
+        val inPlaylist = runBlocking(Dispatchers.IO) { db.songDao().getSongsWithAlbumsByPlaylist(playlistId) }
         assertEquals(listOf("A"), inPlaylist.map { it.song.title })
     }
 
@@ -106,11 +106,11 @@ class MusicRepositoryTest {
             val entry = PlaylistSong(0, id, s.getValue("A").id)
             val entryId = db.playlistSongDao().insert(entry) as Long
             db.playlistSongDao().insert(PlaylistSong(0, id, s.getValue("B").id))
-            assertEquals(listOf("A", "B"), dao.getSongsWithAlbumsByArtist(id).map { it.song.title })
+            assertEquals(listOf("A", "B"), dao.getSongsWithAlbumsByPlaylist(id).map { it.song.title })
             db.playlistSongDao().delete(PlaylistSong(entryId, id, s.getValue("A").id))
-            assertEquals(listOf("B"), dao.getSongsWithAlbumsByArtist(id).map { it.song.title })
+            assertEquals(listOf("B"), dao.getSongsWithAlbumsByPlaylist(id).map { it.song.title })
             db.playlistDao().removeSongFromPlaylists(s.getValue("B").id)
-            assertEquals(emptyList<String>(), dao.getSongsWithAlbumsByArtist(id).map { it.song.title })
+            assertEquals(emptyList<String>(), dao.getSongsWithAlbumsByPlaylist(id).map { it.song.title })
 
             dao.update(s.getValue("A").favourite())
             assertEquals(listOf("A"), dao.getFavoriteSongs().map { it.song.title })
@@ -130,8 +130,8 @@ class MusicRepositoryTest {
                 Radio(0, "http://two.example/", "Two", "Rock", "2", true, true, Song.PlayState.IDLE),
                 Radio(0, "http://mine.example/", "Mine", "Pop", "3", true, false, Song.PlayState.IDLE)))
         }
-        assertEquals(listOf("One", "Two"), rows(radios.songsPagingSource).map { it.name })
-        assertEquals(listOf("Mine"), rows(radios.recentPagingSource).map { it.name })
-        assertEquals(listOf("Two", "Mine"), rows(radios.favoritesPagingSource).map { it.name })
+        assertEquals(listOf("One", "Two"), rows(radios.recommendedPaged).map { it.name })
+        assertEquals(listOf("Mine"), rows(radios.notRecommendedPaged).map { it.name })
+        assertEquals(listOf("Two", "Mine"), rows(radios.favoritesPaged).map { it.name })
     }
 }

@@ -126,7 +126,7 @@ class RadioFragmentTest {
         tab(R.id.button_recommended)
         expectRows("Jazz Radio|Lounge", "Rock Radio|Lounge", "News Radio|Lounge")
         assertEquals(View.GONE, empty.visibility)
-        val stored = runBlocking(Dispatchers.IO) { dao.allSongs }
+        val stored = runBlocking(Dispatchers.IO) { dao.recommended }
         assertEquals(listOf(R.raw.online_radio_0, R.raw.online_radio_1, R.raw.online_radio_2).map { it.toString() },
             stored.map { it.imageUri })
     }
@@ -160,6 +160,6 @@ class RadioFragmentTest {
         val snackbarText = app.getString(R.string.add_radio_error)
         AppReset.settle { AppReset.texts(activity.window.decorView).contains(snackbarText) }
         assertTrue(AppReset.texts(activity.window.decorView).contains(snackbarText))
-        assertEquals(listOf("Test FM"), runBlocking(Dispatchers.IO) { dao.recentSongs }.map { it.name })
+        assertEquals(listOf("Test FM"), runBlocking(Dispatchers.IO) { dao.notRecommended }.map { it.name })
     }
 }

@@ -53,7 +53,7 @@ class AddSongsActivity : AppCompatActivity() {
             this.adapter = adapter
         }
         val songDao = ViewModelProvider(this).get(MusicViewModel::class.java).songDao
-        LivePagedListBuilder(songDao.getPlaylistsWithSongsByQuery("%%"), 15).build()
+        LivePagedListBuilder(songDao.getSongsByTitlePaged("%%"), 15).build()
             .observe(this) { adapter.submitList(it) }
     }
 

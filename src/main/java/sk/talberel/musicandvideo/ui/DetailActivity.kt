@@ -223,7 +223,7 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
                 LivePagedListBuilder(
                     getMusicViewModel()
                         .songDao
-                        .getPlaylistsWithSongsByAlbum(itemId), 15
+                        .getSongsByAlbumPaged(itemId), 15
                 ).build()
                     .observe(this, Observer { songList ->
                         showItems(this, songList)
@@ -244,7 +244,7 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
                 LivePagedListBuilder(
                     getMusicViewModel()
                         .songDao
-                        .getPlaylistsWithSongsPaged(itemId), 15
+                        .getSongsByPlaylistPaged(itemId), 15
                 ).build()
                     .observe(this, Observer { songList ->
                         showItems(this, songList)

@@ -102,7 +102,7 @@ class PlaylistsTest {
         io { MusicRepository(db.songDao(), db.albumDao(), RuntimeEnvironment.getApplication().contentResolver).updateRoomWithCursorData() }
     }
 
-    private fun songsIn(playlistId: Long) = io { db.songDao().getSongsWithAlbumsByArtist(playlistId) }.map { it.song.title }
+    private fun songsIn(playlistId: Long) = io { db.songDao().getSongsWithAlbumsByPlaylist(playlistId) }.map { it.song.title }
 
     @Test
     fun aPlaylistGainsAndLosesSongsInAddSongsAndIsRemovedFromItsDetail() {
