@@ -98,14 +98,14 @@ public final class AlbumDaoImpl implements AlbumDao {
   }
 
   @Override
-  public Object insertAll(final Album[] songWithAlbums, Continuation<? super List<Long>> $completion) {
+  public Object insertAll(final Album[] albums, Continuation<? super List<Long>> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfAlbum.insertAndReturnIdsList(songWithAlbums);
+          List<Long> _result = __insertionAdapterOfAlbum.insertAndReturnIdsList(albums);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -115,8 +115,8 @@ public final class AlbumDaoImpl implements AlbumDao {
     }, $completion);
   }
 
-  public Object deleteAll(final Album[] songs, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new DeleteAlbumsCallable(this, songs), $completion);
+  public Object deleteAll(final Album[] albums, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteAlbumsCallable(this, albums), $completion);
   }
 
   @Override

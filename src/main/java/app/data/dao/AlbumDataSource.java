@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AlbumDataSource extends LimitOffsetDataSource<Album> {
-    public AlbumDataSource(DataSource.Factory<Integer, Album> factory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, boolean countingQuery, String... tables) {
-        super(db, query, inTransaction, countingQuery, tables);
+    public AlbumDataSource(DataSource.Factory<Integer, Album> factory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, boolean registerObserverImmediately, String... tables) {
+        super(db, query, inTransaction, registerObserverImmediately, tables);
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.util.List;
 
 public class ArtistSummaryQuery extends LimitOffsetDataSource<Artist> {
     public ArtistSummaryQuery(SongDaoImpl __ref, RoomDatabase __db,
-            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+            RoomSQLiteQuery __query, boolean inTransaction, boolean registerObserverImmediately,
             String... __tables) {
-        super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
+        super(__db, __query, inTransaction, registerObserverImmediately, __tables);
     }
 
     @Override

@@ -7,16 +7,16 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public class DeletePlaylistSongCall implements Callable<Unit> {
-    public DeletePlaylistSongCall(PlaylistSongDaoImpl __ref, PlaylistSong song) {
+    public DeletePlaylistSongCall(PlaylistSongDaoImpl __ref, PlaylistSong playlistSong) {
         owner = __ref;
-        this.song = song;
+        this.playlistSong = playlistSong;
     }
 
     public Unit call() throws Exception {
         owner.database.assertNotMainThread();
         owner.database.beginTransaction();
         try {
-            owner.deletionAdapter.handle(song);
+            owner.deletionAdapter.handle(playlistSong);
             owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
@@ -25,5 +25,5 @@ public class DeletePlaylistSongCall implements Callable<Unit> {
     }
 
     public final PlaylistSongDaoImpl owner;
-    public final PlaylistSong song;
+    public final PlaylistSong playlistSong;
 }

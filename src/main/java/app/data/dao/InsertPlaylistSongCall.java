@@ -5,16 +5,16 @@ import app.data.model.PlaylistSong;
 import java.util.concurrent.Callable;
 
 public class InsertPlaylistSongCall implements Callable<Long> {
-    public InsertPlaylistSongCall(PlaylistSongDaoImpl __ref, PlaylistSong song) {
+    public InsertPlaylistSongCall(PlaylistSongDaoImpl __ref, PlaylistSong playlistSong) {
         owner = __ref;
-        this.song = song;
+        this.playlistSong = playlistSong;
     }
 
     public Long call() throws Exception {
         owner.database.assertNotMainThread();
         owner.database.beginTransaction();
         try {
-            final Long _result = owner.insertionAdapter.insertAndReturnId(song);
+            final Long _result = owner.insertionAdapter.insertAndReturnId(playlistSong);
             owner.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -23,5 +23,5 @@ public class InsertPlaylistSongCall implements Callable<Long> {
     }
 
     public final PlaylistSongDaoImpl owner;
-    public final PlaylistSong song;
+    public final PlaylistSong playlistSong;
 }

@@ -6,16 +6,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class InsertPlaylistSongsCall implements Callable<List<Long>> {
-    public InsertPlaylistSongsCall(PlaylistSongDaoImpl __ref, PlaylistSong[] songs) {
+    public InsertPlaylistSongsCall(PlaylistSongDaoImpl __ref, PlaylistSong[] playlistSongs) {
         owner = __ref;
-        this.songs = songs;
+        this.playlistSongs = playlistSongs;
     }
 
     public List<Long> call() throws Exception {
         owner.database.assertNotMainThread();
         owner.database.beginTransaction();
         try {
-            final List<Long> _result = owner.insertionAdapter.insertAndReturnIdsList(songs);
+            final List<Long> _result = owner.insertionAdapter.insertAndReturnIdsList(playlistSongs);
             owner.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -24,5 +24,5 @@ public class InsertPlaylistSongsCall implements Callable<List<Long>> {
     }
 
     public final PlaylistSongDaoImpl owner;
-    public final PlaylistSong[] songs;
+    public final PlaylistSong[] playlistSongs;
 }

@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 import sk.talberel.musicandvideo.AndroidApp
 import sk.talberel.musicandvideo.R
 
-fun <T> List<T>.toMediaItemList(time: Int): List<Track> {
+fun <T> List<T>.toMediaItemList(type: Int): List<Track> {
     return this.mapNotNull { item ->
         when (item) {
-            is SongWithAlbum -> item.toPlayerItem(time)
-            is Radio -> item.toPlayerItem(time)
+            is SongWithAlbum -> item.toPlayerItem(type)
+            is Radio -> item.toPlayerItem(type)
             else -> null
         }
     }
@@ -54,20 +54,19 @@ suspend fun SongDao.syncTracks(newItems: List<Song>, oldItems: List<Song>) {
 
 fun MusicViewModel.onItemClick(item: Track) {
     viewModelScope.launch(Dispatchers.IO) {
-        val viewModel = this@onItemClick
-        val mediaItemList = viewModel.playlist
+        val queue = playlist
                 .filterIsInstance<Track>()
                 .toMutableList()
-        val index = mediaItemList.indexOf(item).takeIf { it != -1 } ?: mediaItemList.lastIndex
-        val success = viewModel.checkSongInList(item, mediaItemList)
-        if (item.type != 4 && !success) {
-            mediaItemList.add(index + 1, item)
+        val index = queue.indexOf(item).takeIf { it != -1 } ?: queue.lastIndex
+        val inQueue = checkSongInList(item, queue)
+        if (item.type != 4 && !inQueue) {
+            queue.add(index + 1, item)
         }
-        viewModel.handleItemClick(index, mediaItemList, item)
+        handleItemClick(index, queue, item)
     }
 }
 
-fun PlaylistViewModel.onItemClick(context: Context, item: SongWithPlaylistSongs, playlists: List<Playlist>) {
+fun PlaylistViewModel.showPlaylistsDialog(context: Context, item: SongWithPlaylistSongs, playlists: List<Playlist>) {
     val builder = AlertDialog.Builder(context, R.style.AlertDialog)
             .setNegativeButton(R.string.cancel, null)
             .setTitle(R.string.add_to_playlists)
@@ -77,13 +76,13 @@ fun PlaylistViewModel.onItemClick(context: Context, item: SongWithPlaylistSongs,
         val checkedItems = BooleanArray(playlists.size) { index ->
             item.playlistSongs.any { it.playlistId == playlists[index].id }
         }
-        val selectedPlaylist = playlists.filterIndexed { index, _ -> checkedItems[index] }
+        val selectedPlaylistIds = playlists.filterIndexed { index, _ -> checkedItems[index] }
                 .map { it.id }
                 .toMutableList()
-        if (selectedPlaylist.isNotEmpty()) builder.setTitle(R.string.edit_playlists)
+        if (selectedPlaylistIds.isNotEmpty()) builder.setTitle(R.string.edit_playlists)
         builder.setMultiChoiceItems(names.toTypedArray(), checkedItems,
-                SongSelectionListener(selectedPlaylist, playlists))
-                .setPositiveButton(R.string.save, PlaylistSongsSaveListener(this, selectedPlaylist, item))
+                SongSelectionListener(selectedPlaylistIds, playlists))
+                .setPositiveButton(R.string.save, PlaylistSongsSaveListener(this, selectedPlaylistIds, item))
     } else {
         builder.setMessage(R.string.empty_playlists)
                 .setPositiveButton(R.string.create, StartEditPlaylistsListener(context))

@@ -106,7 +106,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
    @Override
    public Object update(final Playlist entity, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(this.database, true, new DeleteAlbumCall(this, entity), $completion);
+    return CoroutinesRoom.execute(this.database, true, new UpdatePlaylistCall(this, entity), $completion);
   }
 
   @Override
@@ -234,7 +234,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       LongSparseArray<ArrayList<AlbumImage>> _tmpInnerMap = new LongSparseArray<ArrayList<AlbumImage>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int __tmpIndex = 0;
       int __mapIndex = 0;

@@ -10,7 +10,6 @@ import app.data.model.PlaylistSong;
 import androidx.room.RoomDatabase;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,8 +45,6 @@ public final class PlaylistSongDaoImpl implements PlaylistSongDao {
                 return "DELETE FROM `playlist_song` WHERE `id` = ?";
             }
         };
-        // the flag is created but never kept
-        new AtomicBoolean(false);
     }
 
     @Override

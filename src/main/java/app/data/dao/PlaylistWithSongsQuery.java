@@ -20,9 +20,9 @@ public class PlaylistWithSongsQuery extends LimitOffsetDataSource<PlaylistWithSo
     public final PlaylistDaoImpl owner;
 
     public PlaylistWithSongsQuery(PlaylistDaoImpl __ref, RoomDatabase __db,
-            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+            RoomSQLiteQuery __query, boolean inTransaction, boolean registerObserverImmediately,
             String... __tables) {
-        super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
+        super(__db, __query, inTransaction, registerObserverImmediately, __tables);
         owner = __ref;
     }
 
@@ -31,16 +31,16 @@ public class PlaylistWithSongsQuery extends LimitOffsetDataSource<PlaylistWithSo
         final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
         final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
-        final LongSparseArray<ArrayList<AlbumImage>> _collectionAlbumImages7 =new LongSparseArray<ArrayList<AlbumImage>>(10);
+        final LongSparseArray<ArrayList<AlbumImage>> _collectionAlbumImages =new LongSparseArray<ArrayList<AlbumImage>>(10);
         while (cursor.moveToNext()) {
             final long _item;
             _item = cursor.getLong(cursorIndexOfId);
-            if ((_collectionAlbumImages7.get(_item) == null)) {
-                _collectionAlbumImages7.put(_item, new ArrayList<AlbumImage>()); // NOPMD - avoid instantiating new objects inside loops
+            if ((_collectionAlbumImages.get(_item) == null)) {
+                _collectionAlbumImages.put(_item, new ArrayList<AlbumImage>()); // NOPMD - avoid instantiating new objects inside loops
             }
         }
         cursor.moveToPosition(-1);
-        owner.loadImageUris(_collectionAlbumImages7);
+        owner.loadImageUris(_collectionAlbumImages);
         final List<PlaylistWithSongImages> _result = new ArrayList<PlaylistWithSongImages>(cursor.getCount());
         while (cursor.moveToNext()) {
             final PlaylistWithSongImages _item_1;
@@ -63,7 +63,7 @@ public class PlaylistWithSongsQuery extends LimitOffsetDataSource<PlaylistWithSo
             final ArrayList<AlbumImage> _tmpList;
             final long _tmpKey;
             _tmpKey = cursor.getLong(cursorIndexOfId);
-            _tmpList = _collectionAlbumImages7.get(_tmpKey);
+            _tmpList = _collectionAlbumImages.get(_tmpKey);
             final ArrayList<AlbumImage> _tmpAlbumImagesCollection;
             if (_tmpList != null) {
                 _tmpAlbumImagesCollection = _tmpList;

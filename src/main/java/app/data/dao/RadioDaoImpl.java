@@ -50,7 +50,7 @@ public final class RadioDaoImpl implements RadioDao {
 
    @Override
    public Object update(Radio radio, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new DeleteSongCall(this, radio), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new UpdateRadioCall(this, radio), continuation);
    }
 
    @Override
@@ -507,7 +507,7 @@ public final class RadioDaoImpl implements RadioDao {
 
       @Override
       public DataSource create() {
-         return new RecommendedPagingSource(this, __db, statement, false, true, "radio");
+         return new RecommendedDataSource(this, __db, statement, false, true, "radio");
       }
    }
 
@@ -522,7 +522,7 @@ public final class RadioDaoImpl implements RadioDao {
 
       @Override
       public DataSource create() {
-         return new FavoritesPagingSource(this, __db, statement, false, true, "radio");
+         return new FavoritesDataSource(this, __db, statement, false, true, "radio");
       }
    }
 
@@ -537,7 +537,7 @@ public final class RadioDaoImpl implements RadioDao {
 
       @Override
       public DataSource create() {
-         return new NotRecommendedPagingSource(this, __db, statement, false, true, "radio");
+         return new NotRecommendedDataSource(this, __db, statement, false, true, "radio");
       }
    }
 }

@@ -29,7 +29,6 @@ import app.prefs.PlayStateConverter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -83,8 +82,6 @@ public final class SongDaoImpl implements SongDao {
         stmt.bindLong(8, __playStateConverter.toOrdinal(value.playState));
       }
     };
-    // Allocated and discarded; has no effect.
-    new AtomicBoolean(false);
     this.__deletionAdapterOfSong = new EntityDeletionOrUpdateAdapter<Song>(__db) {
       @Override
       public String createQuery() {
@@ -147,7 +144,7 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object update(final Song item, final Continuation<? super Unit> continuation) {
     final Song song = (Song) item;
-    return CoroutinesRoom.execute(__db, true, new DeleteSongCallable(this, song), continuation);
+    return CoroutinesRoom.execute(__db, true, new UpdateSongCallable(this, song), continuation);
   }
 
   @Override
@@ -176,7 +173,7 @@ public final class SongDaoImpl implements SongDao {
               _collectionAlbum.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
-            __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum);
+            __fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
             final List<SongWithAlbum> _result = new ArrayList<SongWithAlbum>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final SongWithAlbum _item;
@@ -268,7 +265,7 @@ public final class SongDaoImpl implements SongDao {
               _collectionAlbum.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
-            __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum);
+            __fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
             final List<SongWithAlbum> _result = new ArrayList<SongWithAlbum>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final SongWithAlbum _item;
@@ -360,7 +357,7 @@ public final class SongDaoImpl implements SongDao {
               _collectionAlbum.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
-            __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum);
+            __fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
             final List<SongWithAlbum> _result = new ArrayList<SongWithAlbum>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final SongWithAlbum _item;
@@ -452,7 +449,7 @@ public final class SongDaoImpl implements SongDao {
               _collectionAlbum.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
-            __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum);
+            __fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
             final List<SongWithAlbum> _result = new ArrayList<SongWithAlbum>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final SongWithAlbum _item;
@@ -541,7 +538,7 @@ public final class SongDaoImpl implements SongDao {
               _collectionAlbum.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
-            __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum);
+            __fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
             final List<SongWithAlbum> _result = new ArrayList<SongWithAlbum>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final SongWithAlbum _item;
@@ -721,8 +718,8 @@ public final class SongDaoImpl implements SongDao {
     _statement.bindLong(_argIndex, albumId);
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
-      public SongDetailsQuery create() {
-        return new SongDetailsQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
+      public SongDetailsByAlbumQuery create() {
+        return new SongDetailsByAlbumQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -740,8 +737,8 @@ public final class SongDaoImpl implements SongDao {
     }
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
-      public PlaylistWithSongsDataSource create() {
-        return new PlaylistWithSongsDataSource(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
+      public SongDetailsByTitleQuery create() {
+        return new SongDetailsByTitleQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -784,7 +781,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   public Object updateSongs(final Song[] songs, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, new DeletePlaylistSongsCallable(this, songs), continuation);
+    return CoroutinesRoom.execute(__db, true, new UpdateSongsCallable(this, songs), continuation);
   }
 
   @Override
@@ -795,8 +792,8 @@ public final class SongDaoImpl implements SongDao {
     _statement.bindLong(_argIndex, playlistId);
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
-      public SongDetailsByArtistQuery create() {
-        return new SongDetailsByArtistQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
+      public SongDetailsByPlaylistQuery create() {
+        return new SongDetailsByPlaylistQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -810,8 +807,8 @@ public final class SongDaoImpl implements SongDao {
     _statement.bindLong(_argIndex, artistId);
     return new DataSource.Factory<Integer, SongWithPlaylistSongs>() {
       @Override
-      public AlbumSongDetailsQuery create() {
-        return new AlbumSongDetailsQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
+      public SongDetailsByArtistQuery create() {
+        return new SongDetailsByArtistQuery(SongDaoImpl.this,__db,_statement,true,true,"playlist_song","album","song");
       }
     };
   }
@@ -840,7 +837,7 @@ public final class SongDaoImpl implements SongDao {
     };
   }
 
-  public final void __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(
+  public final void __fetchRelationshipalbumAsappDataModelAlbum(
       final LongSparseArray<Album> _map) {
     if (_map.isEmpty()) {
       return;
@@ -856,14 +853,14 @@ public final class SongDaoImpl implements SongDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_tmpInnerMap);
+          __fetchRelationshipalbumAsappDataModelAlbum(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<Album>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
-        __fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_tmpInnerMap);
+        __fetchRelationshipalbumAsappDataModelAlbum(_tmpInnerMap);
         _map.putAll(_tmpInnerMap);
       }
       return;
@@ -936,7 +933,7 @@ public final class SongDaoImpl implements SongDao {
     }
   }
 
-  public final void __fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(
+  public final void __fetchRelationshipplaylistSongAsappDataModelPlaylistSong(
       final LongSparseArray<ArrayList<PlaylistSong>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -952,13 +949,13 @@ public final class SongDaoImpl implements SongDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(_tmpInnerMap);
+          __fetchRelationshipplaylistSongAsappDataModelPlaylistSong(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<PlaylistSong>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
-        __fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(_tmpInnerMap);
+        __fetchRelationshipplaylistSongAsappDataModelPlaylistSong(_tmpInnerMap);
       }
       return;
     }

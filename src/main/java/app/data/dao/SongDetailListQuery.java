@@ -20,39 +20,39 @@ public class SongDetailListQuery extends LimitOffsetDataSource<SongWithAlbum> {
     public final SongDaoImpl owner;
 
     public SongDetailListQuery(SongDaoImpl __ref, RoomDatabase __db,
-            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+            RoomSQLiteQuery __query, boolean inTransaction, boolean registerObserverImmediately,
             String... __tables) {
-        super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
+        super(__db, __query, inTransaction, registerObserverImmediately, __tables);
         owner = __ref;
     }
 
     @Override
     public List<SongWithAlbum> convertRows(Cursor cursor) {
         final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-        final int cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
+        final int cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
         final int cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
         final int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
         final int cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(cursor, "year");
         final int cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "file_uri");
         final int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
         final int cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(cursor, "play_state");
-        final LongSparseArray<Album> _collectionAlbum6 =new LongSparseArray<Album>(10);
+        final LongSparseArray<Album> _collectionAlbum =new LongSparseArray<Album>(10);
         while (cursor.moveToNext()) {
             final long _item;
             _item = cursor.getLong(cursorIndexOfAlbumId);
-            _collectionAlbum6.put(_item,null);
+            _collectionAlbum.put(_item,null);
         }
         cursor.moveToPosition(-1);
-        owner.__fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum6);
+        owner.__fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
         final List<SongWithAlbum> _result = new ArrayList<SongWithAlbum>(cursor.getCount());
         while (cursor.moveToNext()) {
             final SongWithAlbum _item_1;
             final Song _tmpSong;
-            if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfId_1) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
+            if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfSongId) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
                 final long _tmpId;
                 _tmpId = cursor.getLong(cursorIndexOfId);
                 final long _tmpSongId;
-                _tmpSongId = cursor.getLong(cursorIndexOfId_1);
+                _tmpSongId = cursor.getLong(cursorIndexOfSongId);
                 final long _tmpAlbumId;
                 _tmpAlbumId = cursor.getLong(cursorIndexOfAlbumId);
                 final String _tmpTitle;
@@ -88,7 +88,7 @@ public class SongDetailListQuery extends LimitOffsetDataSource<SongWithAlbum> {
             final Album _tmpAlbum;
             final long _tmpKey;
             _tmpKey = cursor.getLong(cursorIndexOfAlbumId);
-            _tmpAlbum = _collectionAlbum6.get(_tmpKey);
+            _tmpAlbum = _collectionAlbum.get(_tmpKey);
             _item_1 = new SongWithAlbum(_tmpSong,_tmpAlbum);
             _result.add(_item_1);
         }

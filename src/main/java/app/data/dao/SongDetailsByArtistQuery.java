@@ -22,49 +22,49 @@ public class SongDetailsByArtistQuery extends LimitOffsetDataSource<SongWithPlay
     public final SongDaoImpl owner;
 
     public SongDetailsByArtistQuery(SongDaoImpl __ref, RoomDatabase __db,
-            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+            RoomSQLiteQuery __query, boolean inTransaction, boolean registerObserverImmediately,
             String... __tables) {
-        super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
+        super(__db, __query, inTransaction, registerObserverImmediately, __tables);
         owner = __ref;
     }
 
     @Override
     public List<SongWithPlaylistSongs> convertRows(Cursor cursor) {
         final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-        final int cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
+        final int cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
         final int cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
         final int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
         final int cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(cursor, "year");
         final int cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "file_uri");
         final int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
         final int cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(cursor, "play_state");
-        final LongSparseArray<ArrayList<PlaylistSong>> _collectionPlaylistSongs9 =new LongSparseArray<ArrayList<PlaylistSong>>(10);
-        final LongSparseArray<Album> _collectionAlbum10 =new LongSparseArray<Album>(10);
+        final LongSparseArray<ArrayList<PlaylistSong>> _collectionPlaylistSongs =new LongSparseArray<ArrayList<PlaylistSong>>(10);
+        final LongSparseArray<Album> _collectionAlbum =new LongSparseArray<Album>(10);
         while (cursor.moveToNext()) {
             final long _item;
             _item = cursor.getLong(cursorIndexOfId);
-            if ((_collectionPlaylistSongs9.get(_item) == null)) {
-                _collectionPlaylistSongs9.put(_item, new ArrayList<PlaylistSong>()); // NOPMD - avoid instantiating new objects inside loops
+            if ((_collectionPlaylistSongs.get(_item) == null)) {
+                _collectionPlaylistSongs.put(_item, new ArrayList<PlaylistSong>()); // NOPMD - avoid instantiating new objects inside loops
             }
             final long _item_1;
             _item_1 = cursor.getLong(cursorIndexOfAlbumId);
-            _collectionAlbum10.put(_item_1,null);
+            _collectionAlbum.put(_item_1,null);
         }
         cursor.moveToPosition(-1);
-        owner.__fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(_collectionPlaylistSongs9);
-        owner.__fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum10);
+        owner.__fetchRelationshipplaylistSongAsappDataModelPlaylistSong(_collectionPlaylistSongs);
+        owner.__fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
         final List<SongWithPlaylistSongs> _result = new ArrayList<SongWithPlaylistSongs>(cursor.getCount());
         while (cursor.moveToNext()) {
             final SongWithPlaylistSongs _item_2;
             final SongWithAlbum _tmpSongWithAlbum;
-            if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfId_1) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
+            if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfSongId) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
                 final Song _tmpSong;
                 final Album _tmpAlbum;
-                if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfId_1) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
+                if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfSongId) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
                     final long _tmpId;
                     _tmpId = cursor.getLong(cursorIndexOfId);
                     final long _tmpSongId;
-                    _tmpSongId = cursor.getLong(cursorIndexOfId_1);
+                    _tmpSongId = cursor.getLong(cursorIndexOfSongId);
                     final long _tmpAlbumId;
                     _tmpAlbumId = cursor.getLong(cursorIndexOfAlbumId);
                     final String _tmpTitle;
@@ -99,7 +99,7 @@ public class SongDetailsByArtistQuery extends LimitOffsetDataSource<SongWithPlay
                 }
                 final long _tmpKey;
                 _tmpKey = cursor.getLong(cursorIndexOfAlbumId);
-                _tmpAlbum = _collectionAlbum10.get(_tmpKey);
+                _tmpAlbum = _collectionAlbum.get(_tmpKey);
                 _tmpSongWithAlbum = new SongWithAlbum(_tmpSong,_tmpAlbum);
             } else {
                 _tmpSongWithAlbum = null;
@@ -107,7 +107,7 @@ public class SongDetailsByArtistQuery extends LimitOffsetDataSource<SongWithPlay
             final ArrayList<PlaylistSong> _tmpList;
             final long _tmpKey_1;
             _tmpKey_1 = cursor.getLong(cursorIndexOfId);
-            _tmpList = _collectionPlaylistSongs9.get(_tmpKey_1);
+            _tmpList = _collectionPlaylistSongs.get(_tmpKey_1);
             final ArrayList<PlaylistSong> _tmpPlaylistSongsCollection;
             if (_tmpList != null) {
                 _tmpPlaylistSongsCollection = _tmpList;

@@ -34,20 +34,20 @@ public final class Radio {
         this.playState = playState;
     }
 
-    // Each bit set in i replaces the matching argument with its default value.
-    public Radio(long id, String url, String name, String genre, String imageUri, boolean isFavorite, boolean isRecommended, Song.PlayState playState, int i) {
+    // Each bit set in mask replaces the matching argument with its default value.
+    public Radio(long id, String url, String name, String genre, String imageUri, boolean isFavorite, boolean isRecommended, Song.PlayState playState, int mask) {
         this(
-                ((i & 1) != 0) ? 0: id,
+                ((mask & 1) != 0) ? 0: id,
                 url,
-                ((i & 4) != 0) ? "" : name,
-                ((i & 8) != 0) ? "" : genre,
-                ((i & 16) != 0) ? "" : imageUri,
-                ((i & 32) != 0) ? false : isFavorite,
-                ((i & 64) != 0) ? false : isRecommended,
-                ((i & 128) != 0) ? Song.PlayState.IDLE : playState);
+                ((mask & 4) != 0) ? "" : name,
+                ((mask & 8) != 0) ? "" : genre,
+                ((mask & 16) != 0) ? "" : imageUri,
+                ((mask & 32) != 0) ? false : isFavorite,
+                ((mask & 64) != 0) ? false : isRecommended,
+                ((mask & 128) != 0) ? Song.PlayState.IDLE : playState);
     }
 
-    public final Track toPlayerItem(int position) {
+    public final Track toPlayerItem(int subType) {
         return new Track(
                 (id),
                 (name),
@@ -57,7 +57,7 @@ public final class Radio {
                 (imageUri),
                 (playState),
                 4,
-                position);
+                subType);
     }
 
     @Override

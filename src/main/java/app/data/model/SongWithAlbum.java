@@ -10,7 +10,7 @@ public final class SongWithAlbum {
 
     public final Album album;
 
-    public final Track toPlayerItem(int position) {
+    public final Track toPlayerItem(int type) {
         return new Track(
                 song.id,
                 song.title,
@@ -19,7 +19,7 @@ public final class SongWithAlbum {
                 song.fileUri,
                 album.imageUri != null ? album.imageUri : "",
                 song.playState,
-                position,
+                type,
                 -1);
     }
 

@@ -142,7 +142,7 @@ public final class SongsFragment extends BaseMusicFragment {
             SongWithPlaylistSongs playlistSong=(SongWithPlaylistSongs) item;
             Context context=requireContext();
             Intrinsics.checkNotNullExpressionValue(context,"requireContext()");
-            MediaUtilsKt.onItemClick(playlistViewModel,context,playlistSong,songs);
+            MediaUtilsKt.showPlaylistsDialog(playlistViewModel,context,playlistSong,songs);
             break;
          default:
             MediaUtilsKt.onItemClick(getMusicViewModel(),((SongWithAlbum) item).toPlayerItem(3));

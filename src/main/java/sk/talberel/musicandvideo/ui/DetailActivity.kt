@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Playlist
 import app.data.model.Song
 import app.data.model.SongWithAlbum
-import app.data.dao.onItemClick
+import app.data.dao.showPlaylistsDialog
 import app.media.SongWithPlaylistSongs
 import app.ads.RewardedAdActivity
 import app.playlist.adapter.SongListAdapter
@@ -314,7 +314,7 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
                         getMusicViewModel().updateSong(song)
                     }
                     1 -> {
-                        getPlaylistViewModel(this@DetailActivity).onItemClick(
+                        getPlaylistViewModel(this@DetailActivity).showPlaylistsDialog(
                             this@DetailActivity,
                             item as SongWithPlaylistSongs,
                             selectedItems

@@ -6,8 +6,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public class DeleteAlbumCall implements Callable<Unit> {
-    public DeleteAlbumCall(PlaylistDaoImpl __ref, Playlist playlist) {
+public class UpdatePlaylistCall implements Callable<Unit> {
+    public UpdatePlaylistCall(PlaylistDaoImpl __ref, Playlist playlist) {
         owner = __ref;
         this.playlist = playlist;
     }

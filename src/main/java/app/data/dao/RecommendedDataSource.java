@@ -13,11 +13,11 @@ import app.data.model.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FavoritesPagingSource extends LimitOffsetDataSource<Radio> {
+public class RecommendedDataSource extends LimitOffsetDataSource<Radio> {
 	
-	public final RadioDaoImpl.FavoritesFactory owner;
+	public final RadioDaoImpl.RecommendedFactory owner;
 	
-	public FavoritesPagingSource(RadioDaoImpl.FavoritesFactory owner, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
+	public RecommendedDataSource(RadioDaoImpl.RecommendedFactory owner, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
 		super(db, statement, inTransaction, registerObserverImmediately, tables);
 		this.owner = owner;
 	}

@@ -6,8 +6,8 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class DeletePlaylistSongsCallable implements Callable<Unit> {
-    public DeletePlaylistSongsCallable(SongDaoImpl songDao, Song[] songs) {
+public class UpdateSongsCallable implements Callable<Unit> {
+    public UpdateSongsCallable(SongDaoImpl songDao, Song[] songs) {
         this.songDao = songDao;
         this.songs = songs;
     }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class DeleteSongCallable implements Callable<Unit> {
-    public DeleteSongCallable(SongDaoImpl songDao, Song song) {
+public class UpdateSongCallable implements Callable<Unit> {
+    public UpdateSongCallable(SongDaoImpl songDao, Song song) {
         this.songDao = songDao;
         this.song = song;
     }

@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public class DeleteSongCall implements Callable<Unit> {
-    public DeleteSongCall(RadioDaoImpl __ref, Radio song) {
+public class UpdateRadioCall implements Callable<Unit> {
+    public UpdateRadioCall(RadioDaoImpl __ref, Radio radio) {
         owner = __ref;
-        this.song = song;
+        this.radio = radio;
     }
 
     public Unit call() throws Exception {
         owner.__db.assertNotMainThread();
         owner.__db.beginTransaction();
         try {
-            owner.__updateAdapterOfRadio.handle(song);
+            owner.__updateAdapterOfRadio.handle(radio);
             owner.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
@@ -25,5 +25,5 @@ public class DeleteSongCall implements Callable<Unit> {
     }
 
     public final RadioDaoImpl owner;
-    public final Radio song;
+    public final Radio radio;
 }

@@ -13,11 +13,11 @@ import app.data.model.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendedPagingSource extends LimitOffsetDataSource<Radio> {
+public class FavoritesDataSource extends LimitOffsetDataSource<Radio> {
 	
-	public final RadioDaoImpl.RecommendedFactory owner;
+	public final RadioDaoImpl.FavoritesFactory owner;
 	
-	public RecommendedPagingSource(RadioDaoImpl.RecommendedFactory owner, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
+	public FavoritesDataSource(RadioDaoImpl.FavoritesFactory owner, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
 		super(db, statement, inTransaction, registerObserverImmediately, tables);
 		this.owner = owner;
 	}

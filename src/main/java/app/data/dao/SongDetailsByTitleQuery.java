@@ -17,14 +17,14 @@ import app.media.SongWithPlaylistSongs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlaylistWithSongsDataSource extends LimitOffsetDataSource<SongWithPlaylistSongs> {
+public class SongDetailsByTitleQuery extends LimitOffsetDataSource<SongWithPlaylistSongs> {
     public final SongDaoImpl relationLoader;
 
-    public PlaylistWithSongsDataSource(SongDaoImpl relationLoader,
+    public SongDetailsByTitleQuery(SongDaoImpl relationLoader,
                                        RoomDatabase db, RoomSQLiteQuery query,
                                        boolean inTransaction,
-                                       boolean countingQuery, String... tables) {
-        super(db, query, inTransaction, countingQuery, tables);
+                                       boolean registerObserverImmediately, String... tables) {
+        super(db, query, inTransaction, registerObserverImmediately, tables);
         this.relationLoader = relationLoader;
     }
 
@@ -48,8 +48,8 @@ public class PlaylistWithSongsDataSource extends LimitOffsetDataSource<SongWithP
             _collectionAlbum.put(cursor.getLong(__cursorIndexOfAlbumId), null);
         }
         cursor.moveToPosition(-1);
-        relationLoader.__fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(_collectionPlaylistSong);
-        relationLoader.__fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum);
+        relationLoader.__fetchRelationshipplaylistSongAsappDataModelPlaylistSong(_collectionPlaylistSong);
+        relationLoader.__fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
         final List<SongWithPlaylistSongs> _result = new ArrayList<SongWithPlaylistSongs>(cursor.getCount());
         while (cursor.moveToNext()) {
             final SongWithAlbum _tmpSongWithAlbum;

@@ -18,53 +18,53 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SongDetailsQuery extends LimitOffsetDataSource<SongWithPlaylistSongs> {
+public class SongDetailsByAlbumQuery extends LimitOffsetDataSource<SongWithPlaylistSongs> {
     public final SongDaoImpl owner;
 
-    public SongDetailsQuery(SongDaoImpl __ref, RoomDatabase __db,
-            RoomSQLiteQuery __query, boolean __fetchedFromSourceQuery, boolean __getCount,
+    public SongDetailsByAlbumQuery(SongDaoImpl __ref, RoomDatabase __db,
+            RoomSQLiteQuery __query, boolean inTransaction, boolean registerObserverImmediately,
             String... __tables) {
-        super(__db, __query, __fetchedFromSourceQuery, __getCount, __tables);
+        super(__db, __query, inTransaction, registerObserverImmediately, __tables);
         owner = __ref;
     }
 
     @Override
     public List<SongWithPlaylistSongs> convertRows(Cursor cursor) {
         final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-        final int cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
+        final int cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(cursor, "song_id");
         final int cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
         final int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
         final int cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(cursor, "year");
         final int cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(cursor, "file_uri");
         final int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
         final int cursorIndexOfPlayState = CursorUtil.getColumnIndexOrThrow(cursor, "play_state");
-        final LongSparseArray<ArrayList<PlaylistSong>> _collectionPlaylistSongs10 =new LongSparseArray<ArrayList<PlaylistSong>>(10);
-        final LongSparseArray<Album> _collectionAlbum11 =new LongSparseArray<Album>(10);
+        final LongSparseArray<ArrayList<PlaylistSong>> _collectionPlaylistSongs =new LongSparseArray<ArrayList<PlaylistSong>>(10);
+        final LongSparseArray<Album> _collectionAlbum =new LongSparseArray<Album>(10);
         while (cursor.moveToNext()) {
             final long _item3;
             _item3 = cursor.getLong(cursorIndexOfId);
-            if ((_collectionPlaylistSongs10.get(_item3) == null)) {
-                _collectionPlaylistSongs10.put(_item3, new ArrayList<PlaylistSong>()); // NOPMD - avoid instantiating new objects inside loops
+            if ((_collectionPlaylistSongs.get(_item3) == null)) {
+                _collectionPlaylistSongs.put(_item3, new ArrayList<PlaylistSong>()); // NOPMD - avoid instantiating new objects inside loops
             }
             final long _item4;
             _item4 = cursor.getLong(cursorIndexOfAlbumId);
-            _collectionAlbum11.put(_item4,null);
+            _collectionAlbum.put(_item4,null);
         }
         cursor.moveToPosition(-1);
-        owner.__fetchRelationshipplaylistSongAscomExampleMediaplayerDataModelPlaylistSong(_collectionPlaylistSongs10);
-        owner.__fetchRelationshipalbumAscomExampleMediaplayerDataModelAlbum(_collectionAlbum11);
+        owner.__fetchRelationshipplaylistSongAsappDataModelPlaylistSong(_collectionPlaylistSongs);
+        owner.__fetchRelationshipalbumAsappDataModelAlbum(_collectionAlbum);
         final List<SongWithPlaylistSongs> _result = new ArrayList<SongWithPlaylistSongs>(cursor.getCount());
         while (cursor.moveToNext()) {
             final SongWithPlaylistSongs _item;
             final SongWithAlbum _tmpSongWithAlbum;
-            if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfId_1) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
+            if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfSongId) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
                 final Song _tmpSong;
                 final Album _tmpAlbum;
-                if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfId_1) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
+                if (!((cursor.isNull(cursorIndexOfId) && cursor.isNull(cursorIndexOfSongId) && cursor.isNull(cursorIndexOfAlbumId) && cursor.isNull(cursorIndexOfTitle) && cursor.isNull(cursorIndexOfYear) && cursor.isNull(cursorIndexOfFileUri) && cursor.isNull(cursorIndexOfIsFavorite) && cursor.isNull(cursorIndexOfPlayState)))) {
                     final long _tmpId;
                     _tmpId = cursor.getLong(cursorIndexOfId);
                     final long _tmpSongId;
-                    _tmpSongId = cursor.getLong(cursorIndexOfId_1);
+                    _tmpSongId = cursor.getLong(cursorIndexOfSongId);
                     final long _tmpAlbumId;
                     _tmpAlbumId = cursor.getLong(cursorIndexOfAlbumId);
                     final String _tmpTitle;
@@ -99,7 +99,7 @@ public class SongDetailsQuery extends LimitOffsetDataSource<SongWithPlaylistSong
                 }
                 final long _tmpKey;
                 _tmpKey = cursor.getLong(cursorIndexOfAlbumId);
-                _tmpAlbum = _collectionAlbum11.get(_tmpKey);
+                _tmpAlbum = _collectionAlbum.get(_tmpKey);
                 _tmpSongWithAlbum = new SongWithAlbum(_tmpSong,_tmpAlbum);
             } else {
                 _tmpSongWithAlbum = null;
@@ -107,7 +107,7 @@ public class SongDetailsQuery extends LimitOffsetDataSource<SongWithPlaylistSong
             final ArrayList<PlaylistSong> _tmpList;
             final long _tmpKey_1;
             _tmpKey_1 = cursor.getLong(cursorIndexOfId);
-            _tmpList = _collectionPlaylistSongs10.get(_tmpKey_1);
+            _tmpList = _collectionPlaylistSongs.get(_tmpKey_1);
             final ArrayList<PlaylistSong> _tmpPlaylistSongsCollection;
             if (_tmpList != null) {
                 _tmpPlaylistSongsCollection = _tmpList;

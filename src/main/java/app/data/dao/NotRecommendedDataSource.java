@@ -13,11 +13,11 @@ import app.data.model.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NotRecommendedPagingSource extends LimitOffsetDataSource<Radio> {
+public class NotRecommendedDataSource extends LimitOffsetDataSource<Radio> {
 	
 	public final RadioDaoImpl.NotRecommendedFactory owner;
 	
-	public NotRecommendedPagingSource(RadioDaoImpl.NotRecommendedFactory owner, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
+	public NotRecommendedDataSource(RadioDaoImpl.NotRecommendedFactory owner, RoomDatabase db, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String ...tables) {
 		super(db, statement, inTransaction, registerObserverImmediately, tables);
 		this.owner = owner;
 	}
