@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.Album;
 import app.prefs.ItemClickListener;
-import app.ui.binding.ItemBindingBase;
+import app.ui.binding.ItemAlbumBinding;
 
 import sk.talberel.musicandvideo.R;
 
@@ -29,7 +29,7 @@ public final class AlbumAdapter extends PagedListAdapter<Album, AlbumAdapter.Alb
     @NonNull
     @Override
     public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_album, parent, false);
+        ItemAlbumBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_album, parent, false);
 
         return new AlbumViewHolder(binding);
     }
@@ -68,9 +68,9 @@ public final class AlbumAdapter extends PagedListAdapter<Album, AlbumAdapter.Alb
     };
 
     public final class AlbumViewHolder extends RecyclerView.ViewHolder {
-        public final ItemBindingBase binding;
+        public final ItemAlbumBinding binding;
 
-        public AlbumViewHolder(ItemBindingBase binding) {
+        public AlbumViewHolder(ItemAlbumBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

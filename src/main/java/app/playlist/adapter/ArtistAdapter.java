@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.Artist;
 import app.prefs.ItemClickListener;
-import app.ui.binding.AlbumItemBindingBase;
+import app.ui.binding.ItemArtistBinding;
 
 import sk.talberel.musicandvideo.R;
 
@@ -29,7 +29,7 @@ public final class ArtistAdapter extends PagedListAdapter<Artist, ArtistAdapter.
     @NonNull
     @Override
     public ArtistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AlbumItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_artist, parent, false);
+        ItemArtistBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_artist, parent, false);
 
         return new ArtistViewHolder(binding);
     }
@@ -68,9 +68,9 @@ public final class ArtistAdapter extends PagedListAdapter<Artist, ArtistAdapter.
     };
 
     public final class ArtistViewHolder extends RecyclerView.ViewHolder {
-        public final AlbumItemBindingBase binding;
+        public final ItemArtistBinding binding;
 
-        public ArtistViewHolder(AlbumItemBindingBase binding) {
+        public ArtistViewHolder(ItemArtistBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

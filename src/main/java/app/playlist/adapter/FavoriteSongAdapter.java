@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.SongWithAlbum;
 import app.prefs.ItemClickListener;
-import app.ui.binding.CoverItemBindingBase;
+import app.ui.binding.ItemFavoriteSongBinding;
 
 import sk.talberel.musicandvideo.R;
 
@@ -27,7 +27,7 @@ public final class FavoriteSongAdapter extends PagedListAdapter<SongWithAlbum, F
     @NonNull
     @Override
     public FavoriteSongAdapter.FavoriteSongViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CoverItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_favorite_song, parent, false);
+        ItemFavoriteSongBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_favorite_song, parent, false);
 
         return new FavoriteSongViewHolder(binding);
     }
@@ -61,9 +61,9 @@ public final class FavoriteSongAdapter extends PagedListAdapter<SongWithAlbum, F
     };
 
     public final class FavoriteSongViewHolder extends RecyclerView.ViewHolder {
-        public final CoverItemBindingBase binding;
+        public final ItemFavoriteSongBinding binding;
 
-        public FavoriteSongViewHolder(CoverItemBindingBase itemView) {
+        public FavoriteSongViewHolder(ItemFavoriteSongBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }

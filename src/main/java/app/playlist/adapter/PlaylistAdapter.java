@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.PlaylistWithSongImages;
 import app.prefs.ItemClickListener;
-import app.ui.binding.AlbumListBindingBase;
+import app.ui.binding.ItemPlaylistBinding;
 
 import sk.talberel.musicandvideo.R;
 
@@ -27,7 +27,7 @@ public final class PlaylistAdapter extends PagedListAdapter<PlaylistWithSongImag
     @NonNull
     @Override
     public PlaylistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AlbumListBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_playlist, parent, false);
+        ItemPlaylistBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_playlist, parent, false);
 
         return new PlaylistViewHolder(binding);
     }
@@ -60,9 +60,9 @@ public final class PlaylistAdapter extends PagedListAdapter<PlaylistWithSongImag
     };
 
     public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
-        public final AlbumListBindingBase binding;
+        public final ItemPlaylistBinding binding;
 
-        public PlaylistViewHolder(AlbumListBindingBase itemView) {
+        public PlaylistViewHolder(ItemPlaylistBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.Radio;
 import app.prefs.ItemClickListener;
-import app.ui.binding.FavoriteSongBindingBase;
+import app.ui.binding.ItemRadioBinding;
 
 import sk.talberel.musicandvideo.AndroidApp;
 
@@ -31,7 +31,7 @@ public final class RadioAdapter extends PagedListAdapter<Radio, RadioAdapter.Rad
     @NonNull
     @Override
     public RadioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FavoriteSongBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_radio, parent, false);
+        ItemRadioBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_radio, parent, false);
 
         return new RadioViewHolder(binding);
     }
@@ -66,9 +66,9 @@ public final class RadioAdapter extends PagedListAdapter<Radio, RadioAdapter.Rad
     };
 
     public final class RadioViewHolder extends RecyclerView.ViewHolder {
-        public final FavoriteSongBindingBase binding;
+        public final ItemRadioBinding binding;
 
-        public RadioViewHolder(FavoriteSongBindingBase binding) {
+        public RadioViewHolder(ItemRadioBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.Song;
 import app.media.SongWithPlaylistSongs;
 import app.prefs.ItemClickListener;
-import app.ui.binding.PlaylistHeaderBindingBase;
+import app.ui.binding.ItemSongBinding;
 import app.ui.binding.SongContentBindingBase;
-import app.ui.binding.SongRowBindingBase;
+import app.ui.binding.ItemSongWithImageBinding;
 
 import sk.talberel.musicandvideo.R;
 
@@ -46,10 +46,10 @@ public final class SongListAdapter extends PagedListAdapter<SongWithPlaylistSong
     public BaseSongHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
-            PlaylistHeaderBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_song, parent, false);
+            ItemSongBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_song, parent, false);
             return new SongHolder(binding);
         }
-        SongRowBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_song_with_image, parent, false);
+        ItemSongWithImageBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_song_with_image, parent, false);
         return new SongWithImageHolder(binding);
     }
 
@@ -109,9 +109,9 @@ public final class SongListAdapter extends PagedListAdapter<SongWithPlaylistSong
     }
 
     public final class SongHolder extends BaseSongHolder {
-        public final PlaylistHeaderBindingBase binding;
+        public final ItemSongBinding binding;
 
-        public SongHolder(PlaylistHeaderBindingBase binding) {
+        public SongHolder(ItemSongBinding binding) {
             super(binding.getRoot(), binding.content);
             this.binding = binding;
         }
@@ -124,9 +124,9 @@ public final class SongListAdapter extends PagedListAdapter<SongWithPlaylistSong
     }
 
     public final class SongWithImageHolder extends BaseSongHolder {
-        public final SongRowBindingBase binding;
+        public final ItemSongWithImageBinding binding;
 
-        public SongWithImageHolder(SongRowBindingBase binding) {
+        public SongWithImageHolder(ItemSongWithImageBinding binding) {
             super(binding.getRoot(), binding.content);
             this.binding = binding;
         }

@@ -16,7 +16,7 @@ import java.util.Objects;
 import app.media.Theme;
 import app.prefs.ItemClickListener;
 import app.prefs.PreferencesKt;
-import app.ui.binding.ImageControlsBinding;
+import app.ui.binding.ItemThemeBinding;
 
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -39,7 +39,7 @@ public final class ThemeAdapter extends ListAdapter<Theme, ThemeAdapter.ThemeVie
     @NonNull
     @Override
     public ThemeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageControlsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_theme, parent, false);
+        ItemThemeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_theme, parent, false);
 
         return new ThemeViewHolder(binding);
     }
@@ -76,9 +76,9 @@ public final class ThemeAdapter extends ListAdapter<Theme, ThemeAdapter.ThemeVie
     };
 
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
-        public final ImageControlsBinding binding;
+        public final ItemThemeBinding binding;
 
-        public ThemeViewHolder(ImageControlsBinding binding) {
+        public ThemeViewHolder(ItemThemeBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

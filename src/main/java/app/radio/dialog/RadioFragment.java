@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.Radio;
 import app.data.dao.MediaUtilsKt;
-import app.ui.binding.ToggleBinding;
+import app.ui.binding.FragmentRadioBinding;
 import app.prefs.ItemClickListener;
 import app.playlist.adapter.RadioAdapter;
 import app.viewmodel.DeleteRadioCoroutineKt;
@@ -48,7 +48,7 @@ public final class RadioFragment extends Fragment {
 
     public MusicViewModel musicViewModel;
     public RadioViewModel radioViewModel;
-    public ToggleBinding binding;
+    public FragmentRadioBinding binding;
     public HashMap<Integer, View> viewCache;
     public final ObservableInt rebind = new ObservableInt(TAB_RECOMMENDED);
     public final ItemClickListener itemClickListener = new ItemClickListener() {

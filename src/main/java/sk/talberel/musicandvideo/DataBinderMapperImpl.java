@@ -7,21 +7,21 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActivityMainBindingImpl;
-import app.ui.binding.AlbumItemBinding;
-import app.ui.binding.AlbumItemBinding2;
-import app.ui.binding.AlbumListBinding;
-import app.ui.binding.FavoriteItemBinding;
-import app.ui.binding.FavoriteSongBinding;
+import app.ui.binding.ItemArtistBindingImpl;
+import app.ui.binding.ItemGridBindingImpl;
+import app.ui.binding.ItemPlaylistBindingImpl;
+import app.ui.binding.ItemFavoriteSongBindingImpl;
+import app.ui.binding.ItemRadioBindingImpl;
 import app.ui.binding.ItemCardBindingImpl;
-import app.ui.binding.ItemGridWrapperBinding;
-import app.ui.binding.ItemThemeBinding;
+import app.ui.binding.ItemAlbumBindingImpl;
+import app.ui.binding.ItemThemeBindingImpl;
 import app.ui.binding.PlayerControlsBinding;
 import app.ui.binding.PlaylistEditBinding;
-import app.ui.binding.PlaylistHeaderBinding;
+import app.ui.binding.ItemSongBindingImpl;
 import app.ui.binding.SongContentBinding;
-import app.ui.binding.SongItemBinding;
-import app.ui.binding.SongItemBinding2;
-import app.ui.binding.ToggleBindingImpl;
+import app.ui.binding.ItemAddSongBindingImpl;
+import app.ui.binding.ItemSongWithImageBindingImpl;
+import app.ui.binding.FragmentRadioBindingImpl;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -118,25 +118,25 @@ import java.util.List;
         }
         case  LAYOUT_FRAGMENTRADIO: {
           if("layout/fragment_radio_0".equals(tag)) {
-            return new ToggleBindingImpl(bindingComponent, view);
+            return new FragmentRadioBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_radio is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDSONG: {
           if("layout/item_add_song_0".equals(tag)) {
-            return new SongItemBinding(bindingComponent, view);
+            return new ItemAddSongBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_add_song is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMALBUM: {
           if("layout/item_album_0".equals(tag)) {
-            return new ItemGridWrapperBinding(bindingComponent, view);
+            return new ItemAlbumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_album is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMARTIST: {
           if("layout/item_artist_0".equals(tag)) {
-            return new AlbumItemBinding(bindingComponent, view);
+            return new ItemArtistBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_artist is invalid. Received: " + tag);
         }
@@ -148,31 +148,31 @@ import java.util.List;
         }
         case  LAYOUT_ITEMFAVORITESONG: {
           if("layout/item_favorite_song_0".equals(tag)) {
-            return new FavoriteItemBinding(bindingComponent, view);
+            return new ItemFavoriteSongBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_favorite_song is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGRID: {
           if("layout/item_grid_0".equals(tag)) {
-            return new AlbumItemBinding2(bindingComponent, view);
+            return new ItemGridBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_grid is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPLAYLIST: {
           if("layout/item_playlist_0".equals(tag)) {
-            return new AlbumListBinding(bindingComponent, view);
+            return new ItemPlaylistBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_playlist is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRADIO: {
           if("layout/item_radio_0".equals(tag)) {
-            return new FavoriteSongBinding(bindingComponent, view);
+            return new ItemRadioBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_radio is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSONG: {
           if("layout/item_song_0".equals(tag)) {
-            return new PlaylistHeaderBinding(bindingComponent, view);
+            return new ItemSongBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_song is invalid. Received: " + tag);
         }
@@ -184,13 +184,13 @@ import java.util.List;
         }
         case  LAYOUT_ITEMSONGWITHIMAGE: {
           if("layout/item_song_with_image_0".equals(tag)) {
-            return new SongItemBinding2(bindingComponent, view);
+            return new ItemSongWithImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_song_with_image is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTHEME: {
           if("layout/item_theme_0".equals(tag)) {
-            return new ItemThemeBinding(bindingComponent, view);
+            return new ItemThemeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_theme is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import app.data.model.Radio
 import app.data.model.Song
 import app.media.Track
 import app.prefs.PreferencesKt
-import app.ui.binding.FavoriteSongBinding
+import app.ui.binding.ItemRadioBindingImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,7 +57,7 @@ class RadioFragmentTest {
     }
 
     private fun rows() =
-        AppReset.rows(page.findViewById(R.id.recycler_view)).map { DataBindingUtil.getBinding<FavoriteSongBinding>(it)!! }
+        AppReset.rows(page.findViewById(R.id.recycler_view)).map { DataBindingUtil.getBinding<ItemRadioBindingImpl>(it)!! }
 
     /** Waits until the list shows these "name|genre" rows. */
     private fun expectRows(vararg expected: String) {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.PlaylistSong
 import app.media.SongWithPlaylistSongs
-import app.ui.binding.ImageSwitchBinding
-import app.ui.binding.SongItemBinding
+import app.ui.binding.ItemAddSongBinding
+import app.ui.binding.ItemAddSongBindingImpl
 import app.viewmodel.MusicViewModel
 import app.viewmodel.PlaylistViewModel
 import app.viewmodel.insertOrDeletePlaylistSong
@@ -68,10 +68,10 @@ class AddSongsActivity : AppCompatActivity() {
     private inner class SongsAdapter(val onClick: (SongWithPlaylistSongs) -> Unit) :
         PagedListAdapter<SongWithPlaylistSongs, SongsAdapter.Holder>(DIFF) {
 
-        inner class Holder(val binding: ImageSwitchBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class Holder(val binding: ItemAddSongBinding) : RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(SongItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            Holder(ItemAddSongBindingImpl.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val item = getItem(position) ?: return

@@ -18,7 +18,7 @@ import sk.talberel.musicandvideo.R;
  * Binding for a root ConstraintLayout that holds a ConstraintLayout with an
  * AppCompatImageView and an included item_song_content layout.
  */
-public class SongItemBinding2 extends SongRowBindingBase {
+public class ItemSongWithImageBindingImpl extends ItemSongWithImageBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
@@ -32,12 +32,12 @@ public class SongItemBinding2 extends SongRowBindingBase {
                 new int[]{R.layout.item_song_content});
     }
 
-    public SongItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemSongWithImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, null));
     }
 
     // The views are mapped once and handed on to the base binding.
-    private SongItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSongWithImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (ConstraintLayout) bindings[1],
                 (AppCompatImageView) bindings[2],

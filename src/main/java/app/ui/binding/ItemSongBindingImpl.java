@@ -12,7 +12,7 @@ import app.media.SongWithPlaylistSongs;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class PlaylistHeaderBinding extends PlaylistHeaderBindingBase {
+public class ItemSongBindingImpl extends ItemSongBinding {
 
     // Views of the layout:
     public final ConstraintLayout rootLayout2;
@@ -27,11 +27,11 @@ public class PlaylistHeaderBinding extends PlaylistHeaderBindingBase {
     // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
-    public PlaylistHeaderBinding(DataBindingComponent bindingComponent, View view) {
+    public ItemSongBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, INCLUDES, null));
     }
 
-    private PlaylistHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemSongBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1,
                 (LinearLayout) bindings[1],
                 (SongContentBindingBase) bindings[2]);

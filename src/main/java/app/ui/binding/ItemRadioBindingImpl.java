@@ -21,7 +21,7 @@ import app.data.dao.MediaUtilsKt;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class FavoriteSongBinding extends FavoriteSongBindingBase {
+public class ItemRadioBindingImpl extends ItemRadioBinding {
 
     // Views of the layout:
     public final ConstraintLayout rootLayout;
@@ -39,11 +39,11 @@ public class FavoriteSongBinding extends FavoriteSongBindingBase {
     public long dirtyFlags = -1;
 
     // Create and bind layout components to a view:
-    public FavoriteSongBinding(DataBindingComponent bindingComponent, View view) {
+    public ItemRadioBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
     }
 
-    private FavoriteSongBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemRadioBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
 
                 (AppCompatImageView) bindings[5],

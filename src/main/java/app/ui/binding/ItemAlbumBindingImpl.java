@@ -11,7 +11,7 @@ import app.media.ItemGrid;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class ItemGridWrapperBinding extends ItemBindingBase {
+public class ItemAlbumBindingImpl extends ItemAlbumBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
 
   static {
@@ -19,17 +19,17 @@ public class ItemGridWrapperBinding extends ItemBindingBase {
   }
   // views
   public final ConstraintLayout root;
-  public final AlbumItemBindingBase2 itemGrid;
+  public final ItemGridBinding itemGrid;
 
   public long mDirtyFlags = -1L;
 
-  public ItemGridWrapperBinding(DataBindingComponent bindingComponent, View root) {
+  public ItemAlbumBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, null));
   }
 
-  private ItemGridWrapperBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.itemGrid = (AlbumItemBindingBase2) bindings[1];
+    this.itemGrid = (ItemGridBinding) bindings[1];
     if (this.itemGrid != null) {
       setContainedBinding(this.itemGrid);
     }

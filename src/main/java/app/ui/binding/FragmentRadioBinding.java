@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sk.talberel.musicandvideo.R;
 
-public abstract class ToggleBinding extends ViewDataBinding {
+public abstract class FragmentRadioBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
     public final AppCompatToggleButton toggleFirst;
@@ -25,7 +25,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
     public final ConstraintLayout wrapper;
     public ObservableInt mode;
 
-    public ToggleBinding(
+    public FragmentRadioBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
@@ -47,7 +47,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
 
     public abstract void setMode(ObservableInt mode);
 
-    public static ToggleBinding inflate(LayoutInflater inflater) {
+    public static FragmentRadioBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_radio, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -13,7 +13,7 @@ import app.data.model.Radio;
 
 import sk.talberel.musicandvideo.R;
 
-public abstract class FavoriteSongBindingBase extends ViewDataBinding {
+public abstract class ItemRadioBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VIEW_ID = 0;
 
@@ -26,7 +26,7 @@ public abstract class FavoriteSongBindingBase extends ViewDataBinding {
     // Bound radio station:
     public Radio favoriteSong;
 
-    protected FavoriteSongBindingBase(Object bindingComponent, View view,
+    protected ItemRadioBinding(Object bindingComponent, View view,
                                       int localFieldCount,
                                       AppCompatImageView favoriteButton,
                                       AppCompatImageView playIcon,
@@ -44,7 +44,7 @@ public abstract class FavoriteSongBindingBase extends ViewDataBinding {
     // Sets the radio station shown by this item:
     public abstract void bindItem(Radio playlist);
 
-    public static FavoriteSongBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemRadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_radio, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -16,7 +16,7 @@ import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
 // Subclassing the binding base class, which provides us with all views of this layout:
-public class AlbumItemBinding2 extends AlbumItemBindingBase2 {
+public class ItemGridBindingImpl extends ItemGridBinding {
 
     // Views of the layout:
     public final ConstraintLayout rootLayout;
@@ -26,11 +26,11 @@ public class AlbumItemBinding2 extends AlbumItemBindingBase2 {
     // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
-    public AlbumItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemGridBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private AlbumItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemGridBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[1]);
 
         this.coverImage.setTag(null);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.media.ItemGrid;
 
-public abstract class AlbumItemBindingBase2 extends ViewDataBinding {
+public abstract class ItemGridBinding extends ViewDataBinding {
 
     // Views of the layout:
     public final AppCompatImageView coverImage;
@@ -15,7 +15,7 @@ public abstract class AlbumItemBindingBase2 extends ViewDataBinding {
     // Bound album:
     public ItemGrid album;
 
-    protected AlbumItemBindingBase2(Object bindingComponent, View view,
+    protected ItemGridBinding(Object bindingComponent, View view,
                                     int localFieldCount,
                                     AppCompatImageView coverImage) {
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class ToggleBindingImpl extends ToggleBinding {
+public class FragmentRadioBindingImpl extends FragmentRadioBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -34,12 +34,12 @@ public class ToggleBindingImpl extends ToggleBinding {
     }
 
 
-    public ToggleBindingImpl(DataBindingComponent bindings, View root) {
+    public FragmentRadioBindingImpl(DataBindingComponent bindings, View root) {
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 9, null, viewIds));
     }
 
     // the views are mapped once and handed to the superclass from here
-    private ToggleBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
+    private FragmentRadioBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         super(
                 bindings,
                 root,

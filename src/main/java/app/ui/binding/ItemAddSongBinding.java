@@ -13,14 +13,14 @@ import app.media.SongWithPlaylistSongs;
 
 import sk.talberel.musicandvideo.R;
 
-public abstract class ImageSwitchBinding extends ViewDataBinding {
+public abstract class ItemAddSongBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
     public final AppCompatImageView firstImage;
     public final AppCompatImageView secondImage;
     public SongWithPlaylistSongs model;
 
-    public ImageSwitchBinding(
+    public ItemAddSongBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
@@ -34,7 +34,7 @@ public abstract class ImageSwitchBinding extends ViewDataBinding {
 
     public abstract void setModel(SongWithPlaylistSongs model);
 
-    public static ImageSwitchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemAddSongBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_add_song, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.media.SongWithPlaylistSongs;
 
-public abstract class PlaylistHeaderBindingBase extends ViewDataBinding {
+public abstract class ItemSongBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VIEW_ID = 0;
 
@@ -18,7 +18,7 @@ public abstract class PlaylistHeaderBindingBase extends ViewDataBinding {
     // Bound song:
     public SongWithPlaylistSongs playlistHeader;
 
-    protected PlaylistHeaderBindingBase(Object bindingComponent, View view, int localFieldCount,
+    protected ItemSongBinding(Object bindingComponent, View view, int localFieldCount,
                                        LinearLayout rootLayout, SongContentBindingBase content) {
         super(bindingComponent, view, localFieldCount);
         this.rootLayout = rootLayout;

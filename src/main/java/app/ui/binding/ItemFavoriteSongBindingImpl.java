@@ -18,7 +18,7 @@ import app.data.dao.MediaUtilsKt;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class FavoriteItemBinding extends CoverItemBindingBase {
+public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
 
     // Views of the layout:
     public final ConstraintLayout rootLayout;
@@ -37,11 +37,11 @@ public class FavoriteItemBinding extends CoverItemBindingBase {
     public long dirtyFlags = -1;
 
     // Create and bind layout components to a view:
-    public FavoriteItemBinding(DataBindingComponent bindingComponent, View view) {
+    public ItemFavoriteSongBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
-    private FavoriteItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemFavoriteSongBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
 
                 (AppCompatImageView) bindings[5],

@@ -19,7 +19,7 @@ import app.media.SongWithPlaylistSongs;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class SongItemBinding extends ImageSwitchBinding {
+public class ItemAddSongBindingImpl extends ItemAddSongBinding {
   public static final SparseIntArray sViewIds;
   static {
     sViewIds = new SparseIntArray();
@@ -33,11 +33,11 @@ public class SongItemBinding extends ImageSwitchBinding {
 
   public long mDirtyFlags = -1L;
 
-  public SongItemBinding(DataBindingComponent bindingComponent, View root) {
+  public ItemAddSongBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIds));
   }
 
-  private SongItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemAddSongBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[1], (LinearLayout) bindings[4]);
     this.secondImage.setTag(null);

@@ -13,7 +13,7 @@ import sk.talberel.musicandvideo.AndroidApp;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class AlbumItemBinding extends AlbumItemBindingBase {
+public class ItemArtistBindingImpl extends ItemArtistBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
 
   static {
@@ -21,17 +21,17 @@ public class AlbumItemBinding extends AlbumItemBindingBase {
   }
   // views
   public final ConstraintLayout root;
-  public final AlbumItemBindingBase2 itemGrid;
+  public final ItemGridBinding itemGrid;
 
   public long mDirtyFlags = -1L;
 
-  public AlbumItemBinding(DataBindingComponent bindingComponent, View root) {
+  public ItemArtistBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, null));
   }
 
-  private AlbumItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemArtistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.itemGrid = (AlbumItemBindingBase2) bindings[1];
+    this.itemGrid = (ItemGridBinding) bindings[1];
     if (this.itemGrid != null) {
       setContainedBinding(this.itemGrid);
     }

@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.model.Album;
 
-public abstract class ItemBindingBase extends ViewDataBinding {
+public abstract class ItemAlbumBinding extends ViewDataBinding {
   public static final int ITEM_INDEX;
 
   static {
     ITEM_INDEX = 0;
   }
 
-  public ItemBindingBase(Object bindingComponent, View root,
+  public ItemAlbumBinding(Object bindingComponent, View root,
       int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }

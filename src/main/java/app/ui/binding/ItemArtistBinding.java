@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.media.Artist;
 
-public abstract class AlbumItemBindingBase extends ViewDataBinding {
+public abstract class ItemArtistBinding extends ViewDataBinding {
   public static final int ITEM_INDEX;
 
   static {
     ITEM_INDEX = 0;
   }
 
-  public AlbumItemBindingBase(Object bindingComponent, View root,
+  public ItemArtistBinding(Object bindingComponent, View root,
       int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }

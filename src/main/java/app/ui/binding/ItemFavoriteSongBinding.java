@@ -13,14 +13,14 @@ import app.data.model.SongWithAlbum;
 
 import sk.talberel.musicandvideo.R;
 
-public abstract class CoverItemBindingBase extends ViewDataBinding {
+public abstract class ItemFavoriteSongBinding extends ViewDataBinding {
   public static final int ITEM_INDEX;
 
   static {
     ITEM_INDEX = 0;
   }
 
-  public CoverItemBindingBase(Object bindingComponent, View root,
+  public ItemFavoriteSongBinding(Object bindingComponent, View root,
       int localFieldCount, AppCompatImageView leftImage,
       ConstraintLayout rootLayout, AppCompatImageView rightImage) {
     super(bindingComponent, root, localFieldCount);
@@ -36,7 +36,7 @@ public abstract class CoverItemBindingBase extends ViewDataBinding {
 
   public abstract void setItem(SongWithAlbum model);
 
-  public static CoverItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+  public static ItemFavoriteSongBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.item_favorite_song, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.media.SongWithPlaylistSongs;
 
-public abstract class SongRowBindingBase extends ViewDataBinding {
+public abstract class ItemSongWithImageBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VIEW_ID = 0;
 
@@ -20,7 +20,7 @@ public abstract class SongRowBindingBase extends ViewDataBinding {
     // Bound song:
     public SongWithPlaylistSongs playlistHeader;
 
-    protected SongRowBindingBase(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, AppCompatImageView iconView, SongContentBindingBase content) {
+    protected ItemSongWithImageBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, AppCompatImageView iconView, SongContentBindingBase content) {
         super(bindingComponent, view, localFieldCount);
         this.rootLayout = rootLayout;
         this.iconView = iconView;

@@ -14,7 +14,7 @@ import sk.talberel.musicandvideo.AndroidApp;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-public class AlbumListBinding extends AlbumListBindingBase {
+public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
 
     // Views of the layout:
     public final ConstraintLayout rootLayout;
@@ -29,12 +29,12 @@ public class AlbumListBinding extends AlbumListBindingBase {
     // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
-    public AlbumListBinding(DataBindingComponent bindingComponent, View view) {
+    public ItemPlaylistBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, null));
     }
 
-    private AlbumListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 1, (AlbumItemBindingBase2) bindings[1]);
+    private ItemPlaylistBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (ItemGridBinding) bindings[1]);
 
         setContainedBinding(this.albumItem);
 
@@ -49,14 +49,14 @@ public class AlbumListBinding extends AlbumListBindingBase {
     public boolean onFieldChange(int index, Object field, int bindingId) {
         switch (index) {
             case 0:
-                return onChangeAlbumItem((AlbumItemBindingBase2) field, bindingId);
+                return onChangeAlbumItem((ItemGridBinding) field, bindingId);
             default:
                 return false;
         }
     }
 
     // Dirty flag management during changes in layout components:
-    private boolean onChangeAlbumItem(AlbumItemBindingBase2 albumItem, int bindingId) {
+    private boolean onChangeAlbumItem(ItemGridBinding albumItem, int bindingId) {
         if (bindingId == DEFAULT_VIEW_ID) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;

@@ -11,18 +11,18 @@ import app.media.PlaylistWithSongImages;
 
 import sk.talberel.musicandvideo.R;
 
-public abstract class AlbumListBindingBase extends ViewDataBinding {
+public abstract class ItemPlaylistBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VIEW_ID = 0;
 
     // Views of the layout:
-    public final AlbumItemBindingBase2 albumItem;
+    public final ItemGridBinding albumItem;
 
     // Bound playlist:
     public PlaylistWithSongImages playlist;
 
-    protected AlbumListBindingBase(Object bindingComponent, View view, int localFieldCount,
-                                   AlbumItemBindingBase2 albumItem) {
+    protected ItemPlaylistBinding(Object bindingComponent, View view, int localFieldCount,
+                                   ItemGridBinding albumItem) {
         super(bindingComponent, view, localFieldCount);
         this.albumItem = albumItem;
     }
@@ -30,7 +30,7 @@ public abstract class AlbumListBindingBase extends ViewDataBinding {
     // Sets the playlist shown by this item:
     public abstract void bindItem(PlaylistWithSongImages song);
 
-    public static AlbumListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ItemPlaylistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_playlist, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
