@@ -12,7 +12,7 @@ public final class PlaylistWithSongImages {
 
     public final List<AlbumImage> albumImages;
 
-    public String name;
+    public String imageUri;
 
     public PlaylistWithSongImages(Playlist playlist, List<AlbumImage> albumImages) {
         this.playlist = playlist;

@@ -38,7 +38,7 @@ public final class FavoriteSongAdapter extends PagedListAdapter<SongWithAlbum, F
         if (songWithAlbum == null) return;
 
         holder.binding.setItem(songWithAlbum);
-        holder.binding.leftImage.setOnClickListener(new FavoriteSongClickListener(0, holder, songWithAlbum));
+        holder.binding.removeButton.setOnClickListener(new FavoriteSongClickListener(0, holder, songWithAlbum));
         holder.binding.getRoot().setOnClickListener(new FavoriteSongClickListener(1, holder, songWithAlbum));
     }
 

@@ -44,7 +44,7 @@ public final class RadioAdapter extends PagedListAdapter<Radio, RadioAdapter.Rad
         holder.binding.container.setOnClickListener(new RadioClickListener(0, holder, radio));
         holder.binding.favoriteButton.setOnClickListener(new RadioClickListener(1, holder, radio));
         if (!radio.isRecommended) // recommended stations get no listener on this button
-            holder.binding.playIcon.setOnClickListener(new RadioClickListener(2, holder, radio));
+            holder.binding.deleteButton.setOnClickListener(new RadioClickListener(2, holder, radio));
     }
 
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<Radio>() {

@@ -60,14 +60,14 @@ public final class SongListAdapter extends PagedListAdapter<SongWithPlaylistSong
 
         holder.bindItem(item);
         holder.itemView.setOnClickListener(new SongItemClickListener(holder, item));
-        holder.content.coverIcon.setOnClickListener(new View.OnClickListener() {
+        holder.content.favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Song song = item.songWithAlbum.song;
                 clickListener.onItemClick(Song.copy$default(song, 0L, 0L, 0L, null, null, null, !song.isFavorite, null, 191), 0);
             }
         });
-        holder.content.statusIcon.setOnClickListener(new View.OnClickListener() {
+        holder.content.playlistButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListener.onItemClick(item, 1);

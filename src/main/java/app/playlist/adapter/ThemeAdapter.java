@@ -53,7 +53,7 @@ public final class ThemeAdapter extends ListAdapter<Theme, ThemeAdapter.ThemeVie
         holder.binding.setCount(holder.getAdapter().selectedIndex);
         Glide.with(holder.binding.getRoot().getContext())
                 .load(theme.image)
-                .into(holder.binding.secondImage);
+                .into(holder.binding.themeImage);
         holder.binding.getRoot().setOnClickListener(new ThemeClickListener(holder, theme));
     }
 

@@ -149,7 +149,7 @@ public final class PlaylistsFragment extends BaseMusicFragment {
       
       Intent intent=new Intent(requireContext(), DetailActivity.class);
       intent.putExtra("id", ((PlaylistWithSongImages)item).playlist.id);
-      intent.putExtra("image", ((PlaylistWithSongImages)item).name);
+      intent.putExtra("image", ((PlaylistWithSongImages)item).imageUri);
       intent.putExtra("title", ((PlaylistWithSongImages)item).playlist.name);
       intent.putExtra("type", 2);
       intent.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));

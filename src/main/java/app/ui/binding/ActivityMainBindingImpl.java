@@ -32,10 +32,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     static {
         includes = new ViewDataBinding.IncludedLayouts(8);
-        String[] includes2 = {"music_player"};
+        String[] includedLayouts = {"music_player"};
         int[] indexes = {1};
         int[] layouts = {R.layout.music_player};
-        includes.setIncludes(0, includes2, indexes, layouts);
+        includes.setIncludes(0, includedLayouts, indexes, layouts);
 
         viewIds = new SparseIntArray();
         viewIds.put(R.id.drawer_layout, 2);
@@ -73,15 +73,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         PlayerSettings playerSettings = this.playbackViewModel;
         MainActivity activity = this.activity;
         Track track = this.track;
-        long playerSettingsDirectoryObserver = dirtyFlags & 9L;
-        long directoryObserver = dirtyFlags & 10L;
+        long playbackViewModelChanged = dirtyFlags & 9L;
+        long activityChanged = dirtyFlags & 10L;
         if ((dirtyFlags & 12L) != 0L) {
             musicPlayer.setTrack(track);
         }
-        if (playerSettingsDirectoryObserver != 0L) {
+        if (playbackViewModelChanged != 0L) {
             musicPlayer.setPlaybackViewModel(playerSettings);
         }
-        if (directoryObserver != 0L) {
+        if (activityChanged != 0L) {
             musicPlayer.setActivity(activity);
         }
         executeBindingsOn(musicPlayer);

@@ -19,10 +19,10 @@ import sk.talberel.musicandvideo.R;
 public abstract class FragmentRadioBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
-    public final AppCompatToggleButton toggleFirst;
-    public final AppCompatToggleButton toggleSecond;
-    public final AppCompatToggleButton toggleThird;
-    public final ConstraintLayout wrapper;
+    public final AppCompatToggleButton favoritesButton;
+    public final AppCompatToggleButton myLibraryButton;
+    public final AppCompatToggleButton recommendedButton;
+    public final ConstraintLayout rootLayout;
     public ObservableInt mode;
 
     public FragmentRadioBinding(
@@ -30,19 +30,19 @@ public abstract class FragmentRadioBinding extends ViewDataBinding {
             View _root,
             int _localFieldCount,
             Button actionButton,
-            AppCompatToggleButton toggleFirst,
-            AppCompatToggleButton toggleSecond,
-            AppCompatToggleButton toggleThird,
+            AppCompatToggleButton favoritesButton,
+            AppCompatToggleButton myLibraryButton,
+            AppCompatToggleButton recommendedButton,
             TextView emptyText,
             ProgressBar progressBar,
             RecyclerView recyclerView,
-            ConstraintLayout wrapper,
+            ConstraintLayout rootLayout,
             LinearLayout toggleWrapper) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toggleFirst = toggleFirst;
-        this.toggleSecond = toggleSecond;
-        this.toggleThird = toggleThird;
-        this.wrapper = wrapper;
+        this.favoritesButton = favoritesButton;
+        this.myLibraryButton = myLibraryButton;
+        this.recommendedButton = recommendedButton;
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setMode(ObservableInt mode);

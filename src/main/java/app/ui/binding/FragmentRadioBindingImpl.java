@@ -28,7 +28,7 @@ public class FragmentRadioBindingImpl extends FragmentRadioBinding {
     static {
         viewIds.put(R.id.toggle_wrapper, 4);
         viewIds.put(R.id.recycler_view, 5);
-        viewIds.put(sk.talberel.musicandvideo.R.id.progress_bar, 6);
+        viewIds.put(R.id.progress_bar, 6);
         viewIds.put(R.id.empty_text, 7);
         viewIds.put(R.id.button_action, 8);
     }
@@ -53,10 +53,10 @@ public class FragmentRadioBindingImpl extends FragmentRadioBinding {
                 (RecyclerView) views[5],
                 (ConstraintLayout) views[0],
                 (LinearLayout) views[4]);
-        this.toggleFirst.setTag(null);
-        this.toggleSecond.setTag(null);
-        this.toggleThird.setTag(null);
-        this.wrapper.setTag(null);
+        this.favoritesButton.setTag(null);
+        this.myLibraryButton.setTag(null);
+        this.recommendedButton.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -89,24 +89,21 @@ public class FragmentRadioBindingImpl extends FragmentRadioBinding {
             this.dirtyFlags = 0L;
         }
         ObservableInt mode = this.mode;
-        boolean modeProgressableInt32 = false;
-        boolean modeSortFilterAdapter65536 = false;
-        boolean safeUnbox = false;
-        long directoryObserver = dirtyFlags & 3L;
-        if (directoryObserver != 0L) {
+        boolean recommendedChecked = false;
+        boolean favoritesChecked = false;
+        boolean myLibraryChecked = false;
+        long modeChanged = dirtyFlags & 3L;
+        if (modeChanged != 0L) {
             // each toggle is checked for its own mode value
-            int safeUnbox2 = mode != null ? mode.get() : 0;
-            boolean modeSortFilterAdapter0 = safeUnbox2 == 2;
-            boolean modeProgressableInt32_1 = safeUnbox2 == 0;
-            modeProgressableInt32 = modeProgressableInt32_1;
-            modeSortFilterAdapter65536 = modeSortFilterAdapter0;
-            boolean modeOne = safeUnbox2 == 1;
-            safeUnbox = modeOne;
+            int modeValue = mode != null ? mode.get() : 0;
+            favoritesChecked = modeValue == 2;
+            recommendedChecked = modeValue == 0;
+            myLibraryChecked = modeValue == 1;
         }
-        if (directoryObserver != 0L) {
-            CompoundButtonBindingAdapter.setChecked(toggleFirst, modeSortFilterAdapter65536);
-            CompoundButtonBindingAdapter.setChecked(toggleSecond, safeUnbox);
-            CompoundButtonBindingAdapter.setChecked(toggleThird, modeProgressableInt32);
+        if (modeChanged != 0L) {
+            CompoundButtonBindingAdapter.setChecked(favoritesButton, favoritesChecked);
+            CompoundButtonBindingAdapter.setChecked(myLibraryButton, myLibraryChecked);
+            CompoundButtonBindingAdapter.setChecked(recommendedButton, recommendedChecked);
         }
     }
 

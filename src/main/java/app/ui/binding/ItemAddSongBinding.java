@@ -16,20 +16,20 @@ import sk.talberel.musicandvideo.R;
 public abstract class ItemAddSongBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
-    public final AppCompatImageView firstImage;
-    public final AppCompatImageView secondImage;
+    public final AppCompatImageView playlistButton;
+    public final AppCompatImageView songImage;
     public SongWithPlaylistSongs model;
 
     public ItemAddSongBinding(
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            AppCompatImageView firstImage,
-            AppCompatImageView secondImage,
-            LinearLayout container) {
+            AppCompatImageView playlistButton,
+            AppCompatImageView songImage,
+            LinearLayout songContent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.playlistButton = playlistButton;
+        this.songImage = songImage;
     }
 
     public abstract void setModel(SongWithPlaylistSongs model);

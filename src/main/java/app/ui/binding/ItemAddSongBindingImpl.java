@@ -27,7 +27,7 @@ public class ItemAddSongBindingImpl extends ItemAddSongBinding {
     sViewIds.put(R.id.button_playlist_add, 5);
   }
   // views
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
   public final TextView titleText;
   public final TextView artistText;
 
@@ -40,15 +40,12 @@ public class ItemAddSongBindingImpl extends ItemAddSongBinding {
   private ItemAddSongBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[1], (LinearLayout) bindings[4]);
-    this.secondImage.setTag(null);
-        ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        this.root = rootView;
-    this.root.setTag(null);
-        TextView textView1 = (TextView) bindings[2];
-        this.titleText = textView1;
+    this.songImage.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.titleText = (TextView) bindings[2];
     this.titleText.setTag(null);
-        TextView textView2 = (TextView) bindings[3];
-        this.artistText = textView2;
+    this.artistText = (TextView) bindings[3];
     this.artistText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -102,8 +99,8 @@ public class ItemAddSongBindingImpl extends ItemAddSongBinding {
     Song modelSongSong = null;
     SongWithPlaylistSongs model = this.model;
 
-    long dirtyFlags1 = dirtyFlags & 0x3L;
-    if (dirtyFlags1 != 0) {
+    long modelChanged = dirtyFlags & 0x3L;
+    if (modelChanged != 0) {
       if (model != null) { 
         modelSong = model.songWithAlbum;
       }
@@ -119,8 +116,8 @@ public class ItemAddSongBindingImpl extends ItemAddSongBinding {
         modelSongTitle =modelSongSong.title;
       }
     }
-    if (dirtyFlags1 != 0) {
-      MediaUtilsKt.loadImage(this.secondImage, modelSongAlbumImageUri, false);
+    if (modelChanged != 0) {
+      MediaUtilsKt.loadImage(this.songImage, modelSongAlbumImageUri, false);
       TextViewBindingAdapter.setText(this.titleText, modelSongTitle);
       TextViewBindingAdapter.setText(this.artistText, modelSongArtist);
     }

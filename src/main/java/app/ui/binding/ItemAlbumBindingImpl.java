@@ -18,7 +18,7 @@ public class ItemAlbumBindingImpl extends ItemAlbumBinding {
         sIncludes.setIncludes(0, new String[]{"item_grid"},new int[]{1},new int[]{R.layout.item_grid});
   }
   // views
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
   public final ItemGridBinding itemGrid;
 
   public long mDirtyFlags = -1L;
@@ -33,9 +33,8 @@ public class ItemAlbumBindingImpl extends ItemAlbumBinding {
     if (this.itemGrid != null) {
       setContainedBinding(this.itemGrid);
     }
-        ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        this.root = rootView;
-    this.root.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -84,18 +83,18 @@ public class ItemAlbumBindingImpl extends ItemAlbumBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItemGrid itemGrid = null;
+    ItemGrid gridItem = null;
     Album item = this.item;
 
-    long dirtyFlags1 = dirtyFlags & 0x3L;
-    if (dirtyFlags1 != 0 && item != null) {
+    long itemChanged = dirtyFlags & 0x3L;
+    if (itemChanged != 0 && item != null) {
       String itemName = item.name;
       String itemArtist = item.artist;
       // missing name or artist is shown as an empty string
-      itemGrid = new ItemGrid(item.id, item.imageUri, itemName != null ? itemName : "", itemArtist != null ? itemArtist : "");
+      gridItem = new ItemGrid(item.id, item.imageUri, itemName != null ? itemName : "", itemArtist != null ? itemArtist : "");
     }
-    if (dirtyFlags1 != 0) {
-      this.itemGrid.bindItem(itemGrid);
+    if (itemChanged != 0) {
+      this.itemGrid.bindItem(gridItem);
     }
     executeBindingsOn(this.itemGrid);
   }

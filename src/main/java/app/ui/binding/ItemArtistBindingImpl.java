@@ -20,7 +20,7 @@ public class ItemArtistBindingImpl extends ItemArtistBinding {
         sIncludes.setIncludes(0, new String[]{"item_grid"},new int[]{1},new int[]{R.layout.item_grid});
   }
   // views
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
   public final ItemGridBinding itemGrid;
 
   public long mDirtyFlags = -1L;
@@ -35,9 +35,8 @@ public class ItemArtistBindingImpl extends ItemArtistBinding {
     if (this.itemGrid != null) {
       setContainedBinding(this.itemGrid);
     }
-        ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        this.root = rootView;
-    this.root.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -86,18 +85,18 @@ public class ItemArtistBindingImpl extends ItemArtistBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItemGrid itemGrid = null;
+    ItemGrid gridItem = null;
     Artist item = this.item;
 
-    long dirtyFlags1 = dirtyFlags & 0x3L;
-    if (dirtyFlags1 != 0 && item != null) {
-      Resources androidAppGetInstanceGetResources = AndroidApp.getInstance().getResources();
+    long itemChanged = dirtyFlags & 0x3L;
+    if (itemChanged != 0 && item != null) {
+      Resources resources = AndroidApp.getInstance().getResources();
       int itemCount = item.count;
-      String itemCountValue = androidAppGetInstanceGetResources.getQuantityString(R.plurals.number_of_songs, itemCount, Integer.valueOf(itemCount));
-      itemGrid = new ItemGrid(item.id, item.imageUri, item.artist, itemCountValue);
+      String itemCountValue = resources.getQuantityString(R.plurals.number_of_songs, itemCount, Integer.valueOf(itemCount));
+      gridItem = new ItemGrid(item.id, item.imageUri, item.artist, itemCountValue);
     }
-    if (dirtyFlags1 != 0) {
-      this.itemGrid.bindItem(itemGrid);
+    if (itemChanged != 0) {
+      this.itemGrid.bindItem(gridItem);
     }
     executeBindingsOn(this.itemGrid);
   }

@@ -59,26 +59,25 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         ThemeColor item = this.item;
         boolean itemSelected = false;
         ObservableBoolean selected = null;
-        long color = dirtyFlags & 7L;
-        long directoryObserver = dirtyFlags & 6L;
-        int i = 0;
+        long selectedChanged = dirtyFlags & 7L;
+        long itemChanged = dirtyFlags & 6L;
         int itemColor = 0;
-        if (color != 0L) {
+        if (selectedChanged != 0L) {
             if (item != null) {
                 selected = item.selected;
             }
             updateRegistration(0, selected);
             itemSelected = selected != null ? selected.get() : false;
-            if (directoryObserver != 0L && item != null) {
+            if (itemChanged != 0L && item != null) {
                 itemColor = item.color;
             }
         }
         if ((6L & dirtyFlags) != 0L) {
             card.setCardBackgroundColor(itemColor);
         }
-        if (color != 0L) {
+        if (selectedChanged != 0L) {
             // a selected item shows the check mark, otherwise no image
-            icon.setImageResource(itemSelected ? R.drawable.ic_done : i);
+            icon.setImageResource(itemSelected ? R.drawable.ic_done : 0);
         }
     }
 

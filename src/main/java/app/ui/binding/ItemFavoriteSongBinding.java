@@ -21,15 +21,15 @@ public abstract class ItemFavoriteSongBinding extends ViewDataBinding {
   }
 
   public ItemFavoriteSongBinding(Object bindingComponent, View root,
-      int localFieldCount, AppCompatImageView leftImage,
-      ConstraintLayout rootLayout, AppCompatImageView rightImage) {
+      int localFieldCount, AppCompatImageView removeButton,
+      ConstraintLayout content, AppCompatImageView songImage) {
     super(bindingComponent, root, localFieldCount);
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
+    this.removeButton = removeButton;
+    this.songImage = songImage;
   }
   // views
-  public final AppCompatImageView leftImage;
-  public final AppCompatImageView rightImage;
+  public final AppCompatImageView removeButton;
+  public final AppCompatImageView songImage;
 
   // variables
   public SongWithAlbum item;

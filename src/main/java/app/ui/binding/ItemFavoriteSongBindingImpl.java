@@ -48,7 +48,7 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
                 (ConstraintLayout) bindings[4],
                 (AppCompatImageView) bindings[1]);
 
-        this.rightImage.setTag(null);
+        this.songImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -107,7 +107,7 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
 
         // Only when the item is dirty:
         if ((dirtyFlags & 3) != 0) {
-            MediaUtilsKt.loadImage(this.rightImage, imageUri, false);
+            MediaUtilsKt.loadImage(this.songImage, imageUri, false);
             MediaUtilsKt.setTextHighlight(this.titleView, isPlaying);
             TextViewBindingAdapter.setText(this.titleView, title);
             TextViewBindingAdapter.setText(this.artistView, artist);

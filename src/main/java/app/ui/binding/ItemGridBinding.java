@@ -12,7 +12,7 @@ public abstract class ItemGridBinding extends ViewDataBinding {
     // Views of the layout:
     public final AppCompatImageView coverImage;
 
-    // Bound album:
+    // Bound grid item:
     public ItemGrid album;
 
     protected ItemGridBinding(Object bindingComponent, View view,
@@ -24,6 +24,6 @@ public abstract class ItemGridBinding extends ViewDataBinding {
         this.coverImage = coverImage;
     }
 
-    // Sets the album shown by this item:
-    public abstract void bindItem(ItemGrid song);
+    // Sets the grid item shown:
+    public abstract void bindItem(ItemGrid item);
 }

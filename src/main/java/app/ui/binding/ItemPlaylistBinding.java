@@ -16,19 +16,19 @@ public abstract class ItemPlaylistBinding extends ViewDataBinding {
     public static final int DEFAULT_VIEW_ID = 0;
 
     // Views of the layout:
-    public final ItemGridBinding albumItem;
+    public final ItemGridBinding itemGrid;
 
     // Bound playlist:
     public PlaylistWithSongImages playlist;
 
     protected ItemPlaylistBinding(Object bindingComponent, View view, int localFieldCount,
-                                   ItemGridBinding albumItem) {
+                                   ItemGridBinding itemGrid) {
         super(bindingComponent, view, localFieldCount);
-        this.albumItem = albumItem;
+        this.itemGrid = itemGrid;
     }
 
     // Sets the playlist shown by this item:
-    public abstract void bindItem(PlaylistWithSongImages song);
+    public abstract void bindItem(PlaylistWithSongImages playlist);
 
     public static ItemPlaylistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_playlist, root, attachToRoot, DataBindingUtil.getDefaultComponent());

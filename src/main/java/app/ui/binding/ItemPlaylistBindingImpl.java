@@ -36,7 +36,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     private ItemPlaylistBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ItemGridBinding) bindings[1]);
 
-        setContainedBinding(this.albumItem);
+        setContainedBinding(this.itemGrid);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -49,14 +49,14 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     public boolean onFieldChange(int index, Object field, int bindingId) {
         switch (index) {
             case 0:
-                return onChangeAlbumItem((ItemGridBinding) field, bindingId);
+                return onChangeItemGrid((ItemGridBinding) field, bindingId);
             default:
                 return false;
         }
     }
 
     // Dirty flag management during changes in layout components:
-    private boolean onChangeAlbumItem(ItemGridBinding albumItem, int bindingId) {
+    private boolean onChangeItemGrid(ItemGridBinding itemGrid, int bindingId) {
         if (bindingId == DEFAULT_VIEW_ID) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
@@ -78,19 +78,19 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
             this.dirtyFlags = 0;
         }
 
-        PlaylistWithSongImages albumItem = playlist;
+        PlaylistWithSongImages playlist = this.playlist;
 
         ItemGrid gridItem = null;
         String imageUri = null;
 
         // Only when the playlist is dirty:
         if ((6L & dirtyFlags) != 0) {
-            if(albumItem != null) {
+            if(playlist != null) {
                 String subTitle = AndroidApp.getInstance().getResources().getQuantityString(
-                        R.plurals.number_of_songs, albumItem.albumImages.size(), albumItem.albumImages.size());
+                        R.plurals.number_of_songs, playlist.albumImages.size(), playlist.albumImages.size());
 
                 // Try to get a first non null image of cover:
-                for (AlbumImage albumImage : albumItem.albumImages) {
+                for (AlbumImage albumImage : playlist.albumImages) {
 
                     String imageValue = albumImage.imageUri;
 
@@ -100,17 +100,17 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
                     }
                 }
 
-                albumItem.name = imageUri;
-                gridItem = new ItemGrid(albumItem.playlist.id, albumItem.name, albumItem.playlist.name, subTitle);
+                playlist.imageUri = imageUri;
+                gridItem = new ItemGrid(playlist.playlist.id, playlist.imageUri, playlist.playlist.name, subTitle);
             }
         }
 
         // Only when the playlist is dirty:
         if ((dirtyFlags & 6L) != 0) {
-            this.albumItem.bindItem(gridItem);
+            this.itemGrid.bindItem(gridItem);
         }
 
-        executeBindingsOn(this.albumItem);
+        executeBindingsOn(this.itemGrid);
     }
 
     // Set new playlist:
@@ -143,7 +143,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
                 return true;
             }
         }
-        if(this.albumItem.hasPendingBindings()) {
+        if(this.itemGrid.hasPendingBindings()) {
             return true;
         }
 
@@ -156,7 +156,7 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
             this.dirtyFlags = 0b100L;
         }
 
-        this.albumItem.invalidateAll();
+        this.itemGrid.invalidateAll();
         this.requestRebind();
     }
 }

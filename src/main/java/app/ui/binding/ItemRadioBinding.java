@@ -19,9 +19,9 @@ public abstract class ItemRadioBinding extends ViewDataBinding {
 
     // Views of the layout:
     public final AppCompatImageView favoriteButton;
-    public final AppCompatImageView playIcon;
+    public final AppCompatImageView deleteButton;
     public final ConstraintLayout container;
-    public final AppCompatImageView moreIcon;
+    public final AppCompatImageView radioImage;
 
     // Bound radio station:
     public Radio favoriteSong;
@@ -29,20 +29,20 @@ public abstract class ItemRadioBinding extends ViewDataBinding {
     protected ItemRadioBinding(Object bindingComponent, View view,
                                       int localFieldCount,
                                       AppCompatImageView favoriteButton,
-                                      AppCompatImageView playIcon,
+                                      AppCompatImageView deleteButton,
                                       ConstraintLayout container,
-                                      AppCompatImageView moreIcon) {
+                                      AppCompatImageView radioImage) {
 
         super(bindingComponent, view, localFieldCount);
 
         this.favoriteButton = favoriteButton;
-        this.playIcon = playIcon;
+        this.deleteButton = deleteButton;
         this.container = container;
-        this.moreIcon = moreIcon;
+        this.radioImage = radioImage;
     }
 
     // Sets the radio station shown by this item:
-    public abstract void bindItem(Radio playlist);
+    public abstract void bindItem(Radio radio);
 
     public static ItemRadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_radio, root, attachToRoot, DataBindingUtil.getDefaultComponent());

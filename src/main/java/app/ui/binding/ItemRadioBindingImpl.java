@@ -52,8 +52,8 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
                 (AppCompatImageView) bindings[1]);
 
         this.favoriteButton.setTag(null);
-        this.playIcon.setTag(null);
-        this.moreIcon.setTag(null);
+        this.deleteButton.setTag(null);
+        this.radioImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -83,7 +83,7 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         // Variables need for binding data:
         boolean isRecommended = false;
         boolean isFavorite = false;
-        int iconPlayVisibility = View.VISIBLE;
+        int deleteButtonVisibility = View.VISIBLE;
         int highlightColor = 0;
         Drawable favoriteIcon = null;
         String name = null;
@@ -110,8 +110,8 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
                 name = radio.name;
             }
 
-            // The play icon is hidden for recommended stations:
-            iconPlayVisibility = isRecommended ? View.GONE : View.VISIBLE;
+            // The delete button is hidden for recommended stations:
+            deleteButtonVisibility = isRecommended ? View.GONE : View.VISIBLE;
 
             // While the station is favorite the filled heart shows up, otherwise its border:
             Context context = this.favoriteButton.getContext();
@@ -125,8 +125,8 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         // Assign data to layout components:
         if ((dirtyFlags & 3) != 0) {
             this.favoriteButton.setImageDrawable(favoriteIcon);
-            this.playIcon.setVisibility(iconPlayVisibility);
-            MediaUtilsKt.loadImage(this.moreIcon, imageUri, false);
+            this.deleteButton.setVisibility(deleteButtonVisibility);
+            MediaUtilsKt.loadImage(this.radioImage, imageUri, false);
             TextViewBindingAdapter.setText(this.titleView, name);
             MediaUtilsKt.setTextHighlight(this.titleView, isPlaying);
             TextViewBindingAdapter.setText(this.subtitleView, source);

@@ -13,15 +13,15 @@ public abstract class ItemSongBinding extends ViewDataBinding {
 
     // Views of the layout:
     public final SongContentBindingBase content;
-    public final LinearLayout rootLayout;
+    public final LinearLayout songRow;
 
     // Bound song:
     public SongWithPlaylistSongs playlistHeader;
 
     protected ItemSongBinding(Object bindingComponent, View view, int localFieldCount,
-                                       LinearLayout rootLayout, SongContentBindingBase content) {
+                                       LinearLayout songRow, SongContentBindingBase content) {
         super(bindingComponent, view, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.songRow = songRow;
         this.content = content;
     }
 

@@ -15,7 +15,7 @@ import sk.talberel.musicandvideo.R;
 public class ItemSongBindingImpl extends ItemSongBinding {
 
     // Views of the layout:
-    public final ConstraintLayout rootLayout2;
+    public final ConstraintLayout rootLayout;
 
     // Included layouts:
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -36,9 +36,9 @@ public class ItemSongBindingImpl extends ItemSongBinding {
                 (LinearLayout) bindings[1],
                 (SongContentBindingBase) bindings[2]);
 
+        this.songRow.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
 
         setContainedBinding(this.content);
 

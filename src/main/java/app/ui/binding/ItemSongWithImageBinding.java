@@ -13,17 +13,17 @@ public abstract class ItemSongWithImageBinding extends ViewDataBinding {
     public static final int DEFAULT_VIEW_ID = 0;
 
     // Views of the layout:
-    public final ConstraintLayout rootLayout;
-    public final AppCompatImageView iconView;
+    public final ConstraintLayout songRow;
+    public final AppCompatImageView songImage;
     public final SongContentBindingBase content;
 
     // Bound song:
     public SongWithPlaylistSongs playlistHeader;
 
-    protected ItemSongWithImageBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, AppCompatImageView iconView, SongContentBindingBase content) {
+    protected ItemSongWithImageBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout songRow, AppCompatImageView songImage, SongContentBindingBase content) {
         super(bindingComponent, view, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.iconView = iconView;
+        this.songRow = songRow;
+        this.songImage = songImage;
         this.content = content;
     }
 

@@ -22,7 +22,7 @@ public class ItemSongWithImageBindingImpl extends ItemSongWithImageBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout3;
+    public final ConstraintLayout rootLayout;
 
     static {
         includes = new ViewDataBinding.IncludedLayouts(4);
@@ -44,10 +44,10 @@ public class ItemSongWithImageBindingImpl extends ItemSongWithImageBinding {
                 (SongContentBindingBase) bindings[3]);
 
         dirtyFlags = -1L;
+        songRow.setTag(null);
+        songImage.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        iconView.setTag(null);
-        rootLayout3 = (ConstraintLayout) bindings[0];
-        rootLayout3.setTag(null);
 
         if (content != null) {
             setContainedBinding(content);
@@ -98,7 +98,7 @@ public class ItemSongWithImageBindingImpl extends ItemSongWithImageBinding {
         }
 
         if (flags != 0) {
-            MediaUtilsKt.loadImage(iconView, iconUrl, false);
+            MediaUtilsKt.loadImage(songImage, iconUrl, false);
             content.bindItem(songItem);
         }
 

@@ -16,8 +16,8 @@ import sk.talberel.musicandvideo.R;
 public abstract class ItemThemeBinding extends ViewDataBinding {
 
     public static final int NO_ID = 0;
-    public final AppCompatImageView firstImage;
-    public final AppCompatImageView secondImage;
+    public final AppCompatImageView checkImage;
+    public final AppCompatImageView themeImage;
     public ObservableInt count;
     public Theme state;
 
@@ -25,11 +25,11 @@ public abstract class ItemThemeBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            AppCompatImageView firstImage,
-            AppCompatImageView secondImage) {
+            AppCompatImageView checkImage,
+            AppCompatImageView themeImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.checkImage = checkImage;
+        this.themeImage = themeImage;
     }
 
     public abstract void setState(Theme state);

@@ -36,7 +36,7 @@ public class ItemThemeBindingImpl extends ItemThemeBinding {
         super(bindings, root, 2, (AppCompatImageView) views[1], (AppCompatImageView) views[2]);
         container = (FrameLayout) views[0];
         container.setTag(null);
-        firstImage.setTag(null);
+        checkImage.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -96,11 +96,11 @@ public class ItemThemeBindingImpl extends ItemThemeBinding {
         }
         if ((dirtyFlags & 14L) != 0L) {
             // the selected theme shows the check mark, the others no image
-            firstImage.setImageResource(stateSelectedValue ? R.drawable.ic_done : 0);
+            checkImage.setImageResource(stateSelectedValue ? R.drawable.ic_done : 0);
         }
         if ((dirtyFlags & 9L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             // the check mark takes the chosen theme colour
-            firstImage.setImageTintList(ColorStateList.valueOf(countValue));
+            checkImage.setImageTintList(ColorStateList.valueOf(countValue));
         }
     }
 

@@ -18,13 +18,13 @@ import sk.talberel.musicandvideo.ui.MainActivity;
 
 public abstract class MusicPlayerBinding extends ViewDataBinding {
 
-    public final AppCompatImageButton previousButton;
-    public final AppCompatImageView albumArt;
-    public final AppCompatImageView shuffleButton;
-    public final AppCompatImageButton nextButton;
-    public final AppCompatImageButton playPauseButton;
     public final AppCompatImageButton repeatButton;
-    public final AppCompatImageView favoriteButton;
+    public final AppCompatImageView miniPlayPauseButton;
+    public final AppCompatImageView playPauseButton;
+    public final AppCompatImageButton shuffleButton;
+    public final AppCompatImageButton nextButton;
+    public final AppCompatImageButton previousButton;
+    public final AppCompatImageView miniCoverArt;
     public final AppCompatImageView coverArt;
     public final ProgressBar progressBar;
     public final AppCompatSeekBar seekBar;
@@ -38,32 +38,32 @@ public abstract class MusicPlayerBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            AppCompatImageButton previousButton,
-            AppCompatImageView albumArt,
-            AppCompatImageView shuffleButton,
-            ConstraintLayout controlsLayout,
-            AppCompatImageButton nextButton,
-            AppCompatImageButton playPauseButton,
             AppCompatImageButton repeatButton,
-            LinearLayout topControls,
-            LinearLayout bottomControls,
-            TextView timeText,
-            AppCompatImageView favoriteButtonView,
+            AppCompatImageView miniPlayPauseButton,
+            AppCompatImageView playPauseButton,
+            ConstraintLayout buttonPlayWrap,
+            AppCompatImageButton shuffleButton,
+            AppCompatImageButton nextButton,
+            AppCompatImageButton previousButton,
+            LinearLayout content,
+            LinearLayout contentWrap,
+            TextView header,
+            AppCompatImageView miniCoverArtView,
             AppCompatImageView coverArtView,
-            ConstraintLayout playerLayout,
+            ConstraintLayout miniPlayer,
             ProgressBar progressBar,
             AppCompatSeekBar seekBar,
             Space spacer,
             TextView titleText,
             TextView artistText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.previousButton = previousButton;
-        this.albumArt = albumArt;
+        this.repeatButton = repeatButton;
+        this.miniPlayPauseButton = miniPlayPauseButton;
+        this.playPauseButton = playPauseButton;
         this.shuffleButton = shuffleButton;
         this.nextButton = nextButton;
-        this.playPauseButton = playPauseButton;
-        this.repeatButton = repeatButton;
-        this.favoriteButton = favoriteButtonView;
+        this.previousButton = previousButton;
+        this.miniCoverArt = miniCoverArtView;
         this.coverArt = coverArtView;
         this.progressBar = progressBar;
         this.seekBar = seekBar;

@@ -6,7 +6,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.SeekBar;
 import android.widget.Space;
 import android.widget.TextView;
 
@@ -41,11 +40,11 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
     }
     // views
     public final ConstraintLayout rootLayout;
-    public final ConstraintLayout miniPlayerLayout;
+    public final ConstraintLayout seekBarLayout;
     public final TextView subtitleText;
     public final TextView timeText;
-    public final TextView elapsedText;
-    public final TextView titleText2;
+    public final TextView fullArtistText;
+    public final TextView fullTitleText;
     // click listeners, created once and bound to the activity
     public PlayClickListener playListener;
     public ShuffleClickListener shuffleListener;
@@ -65,32 +64,26 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
                 (LinearLayout) bindings[21], (TextView) bindings[20], (AppCompatImageView) bindings[2],
                 (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[18], (ProgressBar) bindings[1],
                 (AppCompatSeekBar) bindings[10], (Space) bindings[22], (TextView) bindings[4], (TextView) bindings[3]);
-        this.previousButton.setTag(null);
-        this.albumArt.setTag(null);
+        this.repeatButton.setTag(null);
+        this.miniPlayPauseButton.setTag(null);
+        this.playPauseButton.setTag(null);
         this.shuffleButton.setTag(null);
         this.nextButton.setTag(null);
-        this.playPauseButton.setTag(null);
-        this.repeatButton.setTag(null);
-        this.favoriteButton.setTag(null);
+        this.previousButton.setTag(null);
+        this.miniCoverArt.setTag(null);
         this.coverArt.setTag(null);
-        ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        this.rootLayout = rootView;
-        rootView.setTag(null);
-        TextView textView1 = (TextView) bindings[11];
-        this.subtitleText = textView1;
-        textView1.setTag(null);
-        TextView textView2 = (TextView) bindings[12];
-        this.timeText = textView2;
-        textView2.setTag(null);
-        TextView textView3 = (TextView) bindings[7];
-        this.elapsedText = textView3;
-        textView3.setTag(null);
-        TextView textView4 = (TextView) bindings[8];
-        this.titleText2 = textView4;
-        textView4.setTag(null);
-        ConstraintLayout miniPlayerView = (ConstraintLayout) bindings[9];
-        this.miniPlayerLayout = miniPlayerView;
-        miniPlayerView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.subtitleText = (TextView) bindings[11];
+        this.subtitleText.setTag(null);
+        this.timeText = (TextView) bindings[12];
+        this.timeText.setTag(null);
+        this.fullArtistText = (TextView) bindings[7];
+        this.fullArtistText.setTag(null);
+        this.fullTitleText = (TextView) bindings[8];
+        this.fullTitleText.setTag(null);
+        this.seekBarLayout = (ConstraintLayout) bindings[9];
+        this.seekBarLayout.setTag(null);
         this.progressBar.setTag(null);
         this.seekBar.setTag(null);
         this.titleText.setTag(null);
@@ -192,13 +185,13 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         Track trackPlaying = this.track;
         PlayerSettings playbackViewModel = this.playbackViewModel;
 
-        long dirtyFlags2 = dirtyFlags & 0x90L;
+        long activityChanged = dirtyFlags & 0x90L;
         ShuffleClickListener shuffleClick;
         PlayClickListener playClick;
         NextClickListener nextClick;
         PreviousClickListener previousClick;
         LoopClickListener loopClick;
-        if (dirtyFlags2 != 0 && activity!=null) {
+        if (activityChanged != 0 && activity!=null) {
             shuffleClick = shuffleListener;
             if (shuffleClick == null) {
                 shuffleClick = new ShuffleClickListener();
@@ -238,18 +231,18 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         }
 
         int trackPlayingVisibility;
-        Drawable drawableA;
+        Drawable playPauseDrawable;
         String trackPlayingTime;
         Object trackPlayingImage;
-        Drawable drawableB;
+        Drawable miniPlayPauseDrawable;
         String trackPlayingSubtitle;
         String trackPlayingArtist;
         String trackPlayingTitle;
         int trackPlayingProgress;
-        long dirtyFlags3 = dirtyFlags & 0xefL;
-        if (dirtyFlags3 != 0) {
-            long dirtyFlags5 = dirtyFlags & 0xa1L;
-            if (dirtyFlags5 != 0) {
+        long trackValuesChanged = dirtyFlags & 0xefL;
+        if (trackValuesChanged != 0) {
+            long progressChanged = dirtyFlags & 0xa1L;
+            if (progressChanged != 0) {
                 ObservableInt trackPlayingProgressField;
                 if (trackPlaying != null) {
                     trackPlayingProgressField = trackPlaying.progress;
@@ -265,22 +258,22 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
             } else {
                 trackPlayingProgress = 0;
             }
-            long dirtyFlags6 = dirtyFlags & 0xa0L;
-            if (dirtyFlags6 != 0) {
+            long trackChanged = dirtyFlags & 0xa0L;
+            if (trackChanged != 0) {
                 boolean trackPlayingIsPlaying;
                 if (trackPlaying != null) {
                     trackPlayingIsPlaying = trackPlaying.isPlaying();
                     trackPlayingImage = trackPlaying.getImage();
                     trackPlayingArtist = trackPlaying.artist;
-                    // controls are hidden (INVISIBLE) while the track is in state 4
-                    trackPlayingVisibility = (trackPlaying.type == 4 ? 4 : 0);
+                    // controls are hidden (INVISIBLE) while a radio station (type 4) plays
+                    trackPlayingVisibility = (trackPlaying.type == 4 ? View.INVISIBLE : View.VISIBLE);
                 } else {
                     trackPlayingArtist = null;
-                    trackPlayingVisibility = 0;
+                    trackPlayingVisibility = View.VISIBLE;
                     trackPlayingIsPlaying = false;
                     trackPlayingImage = null;
                 }
-                if ((dirtyFlags6) != 0) {
+                if ((trackChanged) != 0) {
                     if (trackPlayingIsPlaying) {
                         dirtyFlags |= 0x200L;
                         dirtyFlags |= 0x800L;
@@ -290,17 +283,17 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
                         dirtyFlags |= 0x400L;
                     }
                 }
-                drawableA = trackPlayingIsPlaying ? AppCompatResources.getDrawable(this.shuffleButton.getContext(), sk.talberel.musicandvideo.R.drawable.ic_pause_circle) : AppCompatResources.getDrawable(this.shuffleButton.getContext(), sk.talberel.musicandvideo.R.drawable.ic_play_circle);
-                drawableB = AppCompatResources.getDrawable(this.albumArt.getContext(), trackPlayingIsPlaying ? sk.talberel.musicandvideo.R.drawable.ic_pause : sk.talberel.musicandvideo.R.drawable.ic_play_arrow);
+                playPauseDrawable = trackPlayingIsPlaying ? AppCompatResources.getDrawable(this.playPauseButton.getContext(), sk.talberel.musicandvideo.R.drawable.ic_pause_circle) : AppCompatResources.getDrawable(this.playPauseButton.getContext(), sk.talberel.musicandvideo.R.drawable.ic_play_circle);
+                miniPlayPauseDrawable = AppCompatResources.getDrawable(this.miniPlayPauseButton.getContext(), trackPlayingIsPlaying ? sk.talberel.musicandvideo.R.drawable.ic_pause : sk.talberel.musicandvideo.R.drawable.ic_play_arrow);
             } else {
                 trackPlayingArtist = null;
-                drawableA = null;
-                drawableB = null;
-                trackPlayingVisibility = 0;
+                playPauseDrawable = null;
+                miniPlayPauseDrawable = null;
+                trackPlayingVisibility = View.VISIBLE;
                 trackPlayingImage = null;
             }
-            long dirtyFlags7 = dirtyFlags & 0xa2L;
-            if (dirtyFlags7 != 0) {
+            long titleChanged = dirtyFlags & 0xa2L;
+            if (titleChanged != 0) {
                 ObservableField trackPlayingTitleField;
                 if (trackPlaying != null) {
                     trackPlayingTitleField = trackPlaying.title;
@@ -350,19 +343,19 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
             }
         } else {
             trackPlayingImage = null;
-            drawableA = null;
+            playPauseDrawable = null;
             trackPlayingArtist = null;
             trackPlayingSubtitle = null;
-            trackPlayingVisibility = 0;
-            drawableB = null;
+            trackPlayingVisibility = View.VISIBLE;
+            miniPlayPauseDrawable = null;
             trackPlayingTime = null;
             trackPlayingTitle = null;
             trackPlayingProgress = 0;
         }
-        long dirtyFlags4 = dirtyFlags & 0xe0L;
-        int trackPlayingLoop;
-        int trackPlayingShuffle;
-        if (dirtyFlags4 != 0) {
+        long settingsChanged = dirtyFlags & 0xe0L;
+        int loopTint;
+        int shuffleTint;
+        if (settingsChanged != 0) {
             boolean isLoop;
             boolean isShuffle;
             if (playbackViewModel != null) {
@@ -374,42 +367,42 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
             }
 
             if (trackPlaying != null) {
-                trackPlayingLoop = trackPlaying.getTintColor(this.getRoot()
+                loopTint = trackPlaying.getTintColor(this.getRoot()
                                 .getContext(), isLoop);
 
-                trackPlayingShuffle = trackPlaying.getTintColor(this.getRoot()
+                shuffleTint = trackPlaying.getTintColor(this.getRoot()
                         .getContext(), isShuffle);
             } else {
-                trackPlayingLoop = 0;
-                trackPlayingShuffle = 0;
+                loopTint = 0;
+                shuffleTint = 0;
             }
         } else {
-            trackPlayingLoop = 0;
-            trackPlayingShuffle = 0;
+            loopTint = 0;
+            shuffleTint = 0;
         }
 
-        if (dirtyFlags4 != 0
+        if (settingsChanged != 0
                 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.previousButton.setImageTintList(ColorStateList.valueOf(trackPlayingLoop));
-            this.nextButton.setImageTintList(ColorStateList.valueOf(trackPlayingShuffle));
+            this.repeatButton.setImageTintList(ColorStateList.valueOf(loopTint));
+            this.shuffleButton.setImageTintList(ColorStateList.valueOf(shuffleTint));
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.previousButton.setOnClickListener(loopClick);
-            this.albumArt.setOnClickListener(playClick);
-            this.shuffleButton.setOnClickListener(playClick);
-            this.nextButton.setOnClickListener(shuffleClick);
-            this.playPauseButton.setOnClickListener(nextClick);
-            this.repeatButton.setOnClickListener(previousClick);
+            this.repeatButton.setOnClickListener(loopClick);
+            this.miniPlayPauseButton.setOnClickListener(playClick);
+            this.playPauseButton.setOnClickListener(playClick);
+            this.shuffleButton.setOnClickListener(shuffleClick);
+            this.nextButton.setOnClickListener(nextClick);
+            this.previousButton.setOnClickListener(previousClick);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.previousButton.setVisibility(trackPlayingVisibility);
-            this.albumArt.setImageDrawable(drawableB);
-            this.shuffleButton.setImageDrawable(drawableA);
-            this.nextButton.setVisibility(trackPlayingVisibility);
-            MediaUtilsKt.loadImage(this.favoriteButton, trackPlayingImage, false);
+            this.repeatButton.setVisibility(trackPlayingVisibility);
+            this.miniPlayPauseButton.setImageDrawable(miniPlayPauseDrawable);
+            this.playPauseButton.setImageDrawable(playPauseDrawable);
+            this.shuffleButton.setVisibility(trackPlayingVisibility);
+            MediaUtilsKt.loadImage(this.miniCoverArt, trackPlayingImage, false);
             MediaUtilsKt.loadImage(this.coverArt, trackPlayingImage, false);
-           TextViewBindingAdapter.setText(this.elapsedText, trackPlayingArtist);
-            this.miniPlayerLayout.setVisibility(trackPlayingVisibility);
+           TextViewBindingAdapter.setText(this.fullArtistText, trackPlayingArtist);
+            this.seekBarLayout.setVisibility(trackPlayingVisibility);
            TextViewBindingAdapter.setText(this.artistText, trackPlayingArtist);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
@@ -419,14 +412,13 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
            TextViewBindingAdapter.setText(this.timeText, trackPlayingTime);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-           TextViewBindingAdapter.setText(this.titleText2, trackPlayingTitle);
+           TextViewBindingAdapter.setText(this.fullTitleText, trackPlayingTitle);
            TextViewBindingAdapter.setText(this.titleText, trackPlayingTitle);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             this.progressBar.setProgress(trackPlayingProgress);
-            SeekBar bar = this.seekBar;
-            if (trackPlayingProgress != bar.getProgress()) {
-                bar.setProgress(trackPlayingProgress);
+            if (trackPlayingProgress != this.seekBar.getProgress()) {
+                this.seekBar.setProgress(trackPlayingProgress);
             }
         }
     }
@@ -461,8 +453,8 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         public MainActivity activity;
 
         @Override
-        public void onClick(View arg0) {
-            this.activity.onClickButtonLoop(arg0);
+        public void onClick(View view) {
+            this.activity.onClickButtonLoop(view);
         }
     }
 
@@ -470,8 +462,8 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         public MainActivity activity;
 
         @Override
-        public void onClick(View arg0) {
-            this.activity.onClickButtonPrevious(arg0);
+        public void onClick(View view) {
+            this.activity.onClickButtonPrevious(view);
         }
     }
 
@@ -479,8 +471,8 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         public MainActivity activity;
 
         @Override
-        public void onClick(View arg0) {
-            this.activity.onClickButtonNext(arg0);
+        public void onClick(View view) {
+            this.activity.onClickButtonNext(view);
         }
     }
 
@@ -488,8 +480,8 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         public MainActivity activity;
 
         @Override
-        public void onClick(View arg0) {
-            this.activity.onClickButtonPlay(arg0);
+        public void onClick(View view) {
+            this.activity.onClickButtonPlay(view);
         }
     }
 
@@ -497,8 +489,8 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         public MainActivity activity;
 
         @Override
-        public void onClick(View arg0) {
-            this.activity.onClickButtonShuffle(arg0);
+        public void onClick(View view) {
+            this.activity.onClickButtonShuffle(view);
         }
     }
 

@@ -24,7 +24,7 @@ public class PlaylistEditBinding extends PlaylistEditBindingBase {
     sViewIds.put(R.id.button_save, 4);
   }
   // views
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   public long mDirtyFlags = -1L;
 
@@ -35,9 +35,8 @@ public class PlaylistEditBinding extends PlaylistEditBindingBase {
   private PlaylistEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[4], (TextView) bindings[3], (AppCompatEditText) bindings[1]);
-        ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        this.root = rootView;
-    this.root.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
     this.nameInput.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -86,13 +85,13 @@ public class PlaylistEditBinding extends PlaylistEditBindingBase {
     String itemNameValue = null;
     Playlist item = this.item;
 
-    long dirtyFlags1 = dirtyFlags & 0x3L;
-    if (dirtyFlags1 != 0) {
+    long itemChanged = dirtyFlags & 0x3L;
+    if (itemChanged != 0) {
       if (item != null) { 
         itemNameValue = item.name;
       }
     }
-    if (dirtyFlags1 != 0) {
+    if (itemChanged != 0) {
      TextViewBindingAdapter.setText(this.nameInput, itemNameValue);
     }
   }

@@ -55,8 +55,8 @@ public class SongContentBinding extends SongContentBindingBase {
                 (AppCompatImageView) bindings[4],
                 (LinearLayout) bindings[5]);
 
-        this.coverIcon.setTag(null);
-        this.statusIcon.setTag(null);
+        this.favoriteButton.setTag(null);
+        this.playlistButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
@@ -85,20 +85,20 @@ public class SongContentBinding extends SongContentBindingBase {
 
         // Values of the Song object:
         boolean isFavoriteSong = false;
-        String name = null;
+        String title = null;
         boolean isPlaying = false;
 
         // Values of the PlaylistSong
         int playlistSongsSize = 0;
 
         // Values of the Album object:
-        String description = null;
-        int coverIconResId = 0;
-        int coverIconHighlightColor = 0;
-        int statusIconResId = 0;
-        int statusIconHighlightColor = 0;
-        Drawable coverIcon = null;
-        Drawable statusIcon = null;
+        String artist = null;
+        int favoriteResId = 0;
+        int favoriteTint = 0;
+        int playlistResId = 0;
+        int playlistTint = 0;
+        Drawable favoriteDrawable = null;
+        Drawable playlistDrawable = null;
         Song song = null;
         Album album = null;
         boolean isEmpty = false;
@@ -128,38 +128,38 @@ public class SongContentBinding extends SongContentBindingBase {
             // Initialize variables and names from song:
             if (song != null) {
                 isPlaying = song.playState != Song.PlayState.IDLE;
-                name = song.title;
+                title = song.title;
                 isFavoriteSong = song.isFavorite;
             }
 
             // Set album texts:
             if (album != null) {
-                description = album.artist;
+                artist = album.artist;
             }
 
             // When song is favorite, the filled heart icon is shown:
             isEmpty = playlistSongsSize == 0;
-            coverIconResId = isFavoriteSong ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
-            coverIcon = AppCompatResources.getDrawable(this.coverIcon.getContext(), coverIconResId);
-            coverIconHighlightColor = isFavoriteSong ? ViewDataBinding.getColorFromResource(this.coverIcon, R.color.favorite) : ViewDataBinding.getColorFromResource(this.coverIcon, R.color.text_default);
+            favoriteResId = isFavoriteSong ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
+            favoriteDrawable = AppCompatResources.getDrawable(this.favoriteButton.getContext(), favoriteResId);
+            favoriteTint = isFavoriteSong ? ViewDataBinding.getColorFromResource(this.favoriteButton, R.color.favorite) : ViewDataBinding.getColorFromResource(this.favoriteButton, R.color.text_default);
 
-            // Without playlists the status icon shows "add", otherwise a highlighted check:
-            statusIconResId = isEmpty ? R.drawable.ic_playlist_add : R.drawable.ic_playlist_check;
-            statusIcon = AppCompatResources.getDrawable(this.statusIcon.getContext(), statusIconResId);
-            statusIconHighlightColor = isEmpty ? ViewDataBinding.getColorFromResource(this.statusIcon, R.color.text_default) : ViewDataBinding.getColorFromResource(this.statusIcon, R.color.text_highlight);
+            // Without playlists the playlist button shows "add", otherwise a highlighted check:
+            playlistResId = isEmpty ? R.drawable.ic_playlist_add : R.drawable.ic_playlist_check;
+            playlistDrawable = AppCompatResources.getDrawable(this.playlistButton.getContext(), playlistResId);
+            playlistTint = isEmpty ? ViewDataBinding.getColorFromResource(this.playlistButton, R.color.text_default) : ViewDataBinding.getColorFromResource(this.playlistButton, R.color.text_highlight);
         }
 
         // Assign data to layout components:
         if ((dirtyFlags & 3) != 0) {
-            this.coverIcon.setImageDrawable(coverIcon);
-            this.statusIcon.setImageDrawable(statusIcon);
+            this.favoriteButton.setImageDrawable(favoriteDrawable);
+            this.playlistButton.setImageDrawable(playlistDrawable);
             MediaUtilsKt.setTextHighlight(this.titleView, isPlaying);
-            TextViewBindingAdapter.setText(this.titleView, name);
-            TextViewBindingAdapter.setText(this.subtitleView, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, artist);
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.coverIcon.setImageTintList(ColorStateList.valueOf(coverIconHighlightColor));
-                this.statusIcon.setImageTintList(ColorStateList.valueOf(statusIconHighlightColor));
+                this.favoriteButton.setImageTintList(ColorStateList.valueOf(favoriteTint));
+                this.playlistButton.setImageTintList(ColorStateList.valueOf(playlistTint));
             }
         }
     }

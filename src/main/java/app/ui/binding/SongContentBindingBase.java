@@ -11,16 +11,16 @@ import app.media.SongWithPlaylistSongs;
 public abstract class SongContentBindingBase extends ViewDataBinding {
 
     // Views of the layout:
-    public final AppCompatImageView coverIcon;
-    public final AppCompatImageView statusIcon;
+    public final AppCompatImageView favoriteButton;
+    public final AppCompatImageView playlistButton;
 
     // Bound song:
     public SongWithPlaylistSongs playlistHeader;
 
-    protected SongContentBindingBase(Object bindingComponent, View view, int localFieldCount, AppCompatImageView coverIcon, AppCompatImageView statusIcon, LinearLayout songContent) {
+    protected SongContentBindingBase(Object bindingComponent, View view, int localFieldCount, AppCompatImageView favoriteButton, AppCompatImageView playlistButton, LinearLayout songContent) {
         super(bindingComponent, view, localFieldCount);
-        this.coverIcon = coverIcon;
-        this.statusIcon = statusIcon;
+        this.favoriteButton = favoriteButton;
+        this.playlistButton = playlistButton;
     }
 
     // Sets the song shown by this item:

@@ -86,17 +86,17 @@ class RadioFragmentTest {
         }
         openRadioPage()
         expectRows("Chosen FM|Pop")
-        assertEquals(View.GONE, row("Chosen FM").playIcon.visibility) // no delete for a recommended station
+        assertEquals(View.GONE, row("Chosen FM").deleteButton.visibility) // no delete for a recommended station
         tab(R.id.button_my_library)
         expectRows("Mine FM|Jazz", "Loved FM|Rock")
-        assertEquals(View.VISIBLE, row("Mine FM").playIcon.visibility)
+        assertEquals(View.VISIBLE, row("Mine FM").deleteButton.visibility)
         tab(R.id.button_favorites)
         expectRows("Loved FM|Rock")
 
         tab(R.id.button_my_library)
         expectRows("Mine FM|Jazz", "Loved FM|Rock")
         row("Mine FM").favoriteButton.performClick()
-        row("Loved FM").playIcon.performClick()
+        row("Loved FM").deleteButton.performClick()
         expectRows("Mine FM|Jazz")
         tab(R.id.button_favorites)
         expectRows("Mine FM|Jazz")

@@ -155,13 +155,13 @@ class PlaybackTest {
         fun panel(main: MainActivity) =
             (DataBindingUtil.findBinding<ViewDataBinding>(main.findViewById(R.id.view_pager))
                 as ActivityMainBindingImpl).musicPlayer
-        fun MainActivity.tints() = panel(this).let { listOf(it.nextButton, it.previousButton) }
+        fun MainActivity.tints() = panel(this).let { listOf(it.shuffleButton, it.repeatButton) }
             .map { it.imageTintList!!.defaultColor }
         val highlight = app.getColor(R.color.text_highlight)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertFalse(highlight in main.tints())
-        panel(main).nextButton.performClick() // shuffle
-        panel(main).previousButton.performClick() // loop
+        panel(main).shuffleButton.performClick() // shuffle
+        panel(main).repeatButton.performClick() // loop
         settle()
         assertEquals(listOf(highlight, highlight), main.tints())
 

@@ -78,7 +78,7 @@ class AddSongsActivity : AppCompatActivity() {
             holder.binding.setModel(item)
             holder.binding.executePendingBindings()
             val inPlaylist = item.playlistSongs.any { it.playlistId == playlistId }
-            holder.binding.firstImage.setImageResource(if (inPlaylist) R.drawable.ic_playlist_check else R.drawable.ic_playlist_add)
+            holder.binding.playlistButton.setImageResource(if (inPlaylist) R.drawable.ic_playlist_check else R.drawable.ic_playlist_add)
             holder.binding.root.setOnClickListener { onClick(item) }
         }
     }
