@@ -51,7 +51,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 8, includes, viewIds));
     }
 
-    // the views are mapped once and handed to the superclass from here
     private ActivityMainBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 0, (CoordinatorLayout) views[3], (DrawerLayout) views[2], (NavigationView) views[7], (SlidingUpPanelLayout) views[0], (TabLayout) views[5], (Toolbar) views[4], (ViewPager2) views[6]);
         musicPlayer = (MusicPlayerBinding) views[1];

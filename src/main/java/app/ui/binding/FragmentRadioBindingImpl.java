@@ -38,7 +38,6 @@ public class FragmentRadioBindingImpl extends FragmentRadioBinding {
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 9, null, viewIds));
     }
 
-    // the views are mapped once and handed to the superclass from here
     private FragmentRadioBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         super(
                 bindings,
@@ -72,7 +71,7 @@ public class FragmentRadioBindingImpl extends FragmentRadioBinding {
     }
 
     private boolean onChangeMode(ObservableInt Mode, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }

@@ -26,7 +26,6 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, null, null));
     }
 
-    // the views are mapped once and assigned from here
     private ItemCardBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 1);
         container = (LinearLayout) views[0];
@@ -104,7 +103,7 @@ public class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     private boolean onChangeItem(ObservableBoolean Item, int bindingIndex) {
-        if (bindingIndex != 0) {
+        if (bindingIndex != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -25,7 +25,6 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
     public final TextView titleView;
     public final TextView artistView;
 
-    // View tree node ids:
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -33,10 +32,8 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
         viewIds.put(sk.talberel.musicandvideo.R.id.button_remove, 5);
     }
 
-    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
-    // Create and bind layout components to a view:
     public ItemFavoriteSongBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
@@ -60,52 +57,42 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
         this.invalidateAll();
     }
 
-    // Bind the layout to the data:
     @Override
     public void executeBindings() {
         long dirtyFlags;
 
-        synchronized (this) { // Thread safe for multiple threads.
-            // Copy the bit vector from "dirtyFlags" to a local copy:
+        synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Reset the value of "dirtyFlags" to zero:
             this.dirtyFlags = 0;
         }
 
-        // Song
         Album album = null;
         Song song = null;
         SongWithAlbum item = this.item;
 
-        // Values of the Song object:
         String title = null;
         boolean isPlaying = false;
 
-        // Album:
         String artist = null;
         String imageUri = null;
         
-        // Only when the item is dirty:
         if ((dirtyFlags & 3) != 0) {
             if (item != null) {
                 song = item.song;
                 album = item.album;
             }
 
-            // Set song texts:
             if (song != null) {
                 isPlaying = song.playState != Song.PlayState.IDLE;
                 title = song.title;
             }
 
-            // Set album texts:
             if (album != null) {
                 artist = album.artist;
                 imageUri = album.imageUri;
             }
         }
 
-        // Only when the item is dirty:
         if ((dirtyFlags & 3) != 0) {
             MediaUtilsKt.loadImage(this.songImage, imageUri, false);
             MediaUtilsKt.setTextHighlight(this.titleView, isPlaying);
@@ -114,7 +101,6 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
         }
     }
 
-    // No observable fields in this layout:
     @Override
     public boolean onFieldChange(int index, Object field, int bindingId) {
         switch (bindingId) {
@@ -123,7 +109,6 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
         }
     }
 
-    // Set new song:
     @Override
     public void setItem(SongWithAlbum item) {
         this.item = item;
@@ -145,7 +130,6 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
         return variableSet;
     }
 
-    // Check if any layout component are pending binding waiting:
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -156,7 +140,6 @@ public class ItemFavoriteSongBindingImpl extends ItemFavoriteSongBinding {
         return false;
     }
 
-    // Set new dirty for all layout variables:
     @Override
     public void invalidateAll() {
         synchronized(this) {

@@ -15,7 +15,6 @@ import app.media.ItemGrid;
 import sk.talberel.musicandvideo.BR;
 import sk.talberel.musicandvideo.R;
 
-// Subclassing the binding base class, which provides us with all views of this layout:
 public class ItemGridBindingImpl extends ItemGridBinding {
 
     // Views of the layout:
@@ -23,7 +22,6 @@ public class ItemGridBindingImpl extends ItemGridBinding {
     public final TextView titleView;
     public final TextView artistView;
 
-    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
     public ItemGridBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -49,23 +47,18 @@ public class ItemGridBindingImpl extends ItemGridBinding {
     public void executeBindings() {
         long dirtyFlags;
 
-        synchronized (this) { // Thread safe for multiple threads.
-            // Copy the bit vector from "dirtyFlags" to a local copy:
+        synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Reset the value of "dirtyFlags" to zero:
             this.dirtyFlags = 0;
         }
 
-        // Values of the album object:
         ItemGrid album = this.album;
 
         Object image = null;
         String title = null;
         String subtitle = null;
 
-        // Only when the album is dirty:
         if ((3L & dirtyFlags) != 0) {
-            // Set album texts:
             if (album != null) {
                 image = album.image;
                 title = album.title;
@@ -73,7 +66,6 @@ public class ItemGridBindingImpl extends ItemGridBinding {
             }
         }
 
-        // Only when the album is dirty:
         if ((dirtyFlags & 3L) != 0) {
             MediaUtilsKt.loadImage(this.coverImage, image, false);
             TextViewBindingAdapter.setText(this.titleView, title);
@@ -89,7 +81,6 @@ public class ItemGridBindingImpl extends ItemGridBinding {
         }
     }
 
-    // Set new album into view data:
     @Override
     public void bindItem(ItemGrid album) {
         this.album = album;
@@ -111,7 +102,6 @@ public class ItemGridBindingImpl extends ItemGridBinding {
         return variableSet;
     }
 
-    // Check if any layout component needs a binding:
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

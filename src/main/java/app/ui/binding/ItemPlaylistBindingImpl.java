@@ -19,14 +19,12 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
     // Views of the layout:
     public final ConstraintLayout rootLayout;
 
-    // Included layouts:
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(2);
         INCLUDES.setIncludes(0, new String[]{"item_grid"}, new int[]{1}, new int[]{R.layout.item_grid});
     }
 
-    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
     public ItemPlaylistBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -55,7 +53,6 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
         }
     }
 
-    // Dirty flag management during changes in layout components:
     private boolean onChangeItemGrid(ItemGridBinding itemGrid, int bindingId) {
         if (bindingId == DEFAULT_VIEW_ID) {
             synchronized(this) {
@@ -66,15 +63,12 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
         return false;
     }
 
-    // Bind the layout to the data:
     @Override
     public void executeBindings() {
         long dirtyFlags;
 
-        synchronized(this) { // Thread safe for multiple threads.
-            // Copy the bit vector from "dirtyFlags" to a local copy:
+        synchronized(this) {
             dirtyFlags = this.dirtyFlags;
-            // Reset the value of "dirtyFlags" to zero:
             this.dirtyFlags = 0;
         }
 
@@ -83,7 +77,6 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
         ItemGrid gridItem = null;
         String imageUri = null;
 
-        // Only when the playlist is dirty:
         if ((6L & dirtyFlags) != 0) {
             if(playlist != null) {
                 String subTitle = AndroidApp.getInstance().getResources().getQuantityString(
@@ -105,7 +98,6 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
             }
         }
 
-        // Only when the playlist is dirty:
         if ((dirtyFlags & 6L) != 0) {
             this.itemGrid.bindItem(gridItem);
         }
@@ -113,7 +105,6 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
         executeBindingsOn(this.itemGrid);
     }
 
-    // Set new playlist:
     @Override
     public void bindItem(PlaylistWithSongImages playlist) {
         this.playlist = playlist;
@@ -135,7 +126,6 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding {
         return variableSet;
     }
 
-    // Check if any layout component needs a binding:
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

@@ -28,17 +28,14 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    // View tree node ids:
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.content, 6);
     }
 
-    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
-    // Create and bind layout components to a view:
     public ItemRadioBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
     }
@@ -65,22 +62,17 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         this.invalidateAll();
     }
 
-    // Bind the layout to the data:
     @Override
     public void executeBindings() {
         long dirtyFlags;
 
-        synchronized (this) { // Thread safe for multiple threads.
-            // Copy the bit vector from "dirtyFlags" to a local copy:
+        synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Reset the value of "dirtyFlags" to zero:
             this.dirtyFlags = 0;
         }
 
-        // Radio station
         Radio radio = this.favoriteSong;
 
-        // Variables need for binding data:
         boolean isRecommended = false;
         boolean isFavorite = false;
         int deleteButtonVisibility = View.VISIBLE;
@@ -91,10 +83,8 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         boolean isPlaying = false;
         Object imageUri = null;
 
-        // Only when the station is dirty:
         if ((dirtyFlags & 3) != 0) {
 
-            // Initialize variables from the station:
             if (radio != null) {
                 isRecommended = radio.isRecommended;
                 isFavorite = radio.isFavorite;
@@ -122,7 +112,6 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
             highlightColor = ViewDataBinding.getColorFromResource(this.favoriteButton, colorId);
         }
 
-        // Assign data to layout components:
         if ((dirtyFlags & 3) != 0) {
             this.favoriteButton.setImageDrawable(favoriteIcon);
             this.deleteButton.setVisibility(deleteButtonVisibility);
@@ -137,7 +126,6 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         }
     }
 
-    // No observable fields in this layout:
     @Override
     public boolean onFieldChange(int index, Object field, int bindingId) {
         switch (bindingId) {
@@ -146,7 +134,6 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         }
     }
 
-    // Set new station:
     @Override
     public void bindItem(Radio favoriteSong) {
         this.favoriteSong = favoriteSong;
@@ -168,7 +155,6 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         return variableSet;
     }
 
-    // Check if any layout component are pending binding waiting:
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -179,7 +165,6 @@ public class ItemRadioBindingImpl extends ItemRadioBinding {
         return false;
     }
 
-    // Set new dirty for all layout variables:
     @Override
     public void invalidateAll() {
         synchronized(this) {

@@ -17,14 +17,12 @@ public class ItemSongBindingImpl extends ItemSongBinding {
     // Views of the layout:
     public final ConstraintLayout rootLayout;
 
-    // Included layouts:
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(3);
         INCLUDES.setIncludes(1, new String[]{"item_song_content"}, new int[]{2}, new int[]{R.layout.item_song_content});
     }
 
-    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
     public ItemSongBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -56,7 +54,6 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         }
     }
 
-    // Dirty flag management during changes in layout components:
     private boolean onChangeContent(SongContentBindingBase content, int bindingId) {
         if (bindingId == DEFAULT_VIEW_ID) {
             synchronized(this) {
@@ -67,21 +64,17 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         return false;
     }
 
-    // Bind the layout to the data:
     @Override
     public void executeBindings() {
         long dirtyFlags;
 
-        synchronized(this) { // Thread safe for multiple threads.
-            // Copy the bit vector from "dirtyFlags" to a local copy:
+        synchronized(this) {
             dirtyFlags = this.dirtyFlags;
-            // Reset the value of "dirtyFlags" to zero:
             this.dirtyFlags = 0;
         }
 
         SongWithPlaylistSongs playlistSong = playlistHeader;
 
-        // Only when the song is dirty:
         if ((6L & dirtyFlags) != 0) {
             this.content.bindItem(playlistSong);
         }
@@ -89,7 +82,6 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         executeBindingsOn(this.content);
     }
 
-    // Set new song:
     @Override
     public void bindItem(SongWithPlaylistSongs playlistSong) {
         this.playlistHeader = playlistSong;
@@ -111,7 +103,6 @@ public class ItemSongBindingImpl extends ItemSongBinding {
         return variableSet;
     }
 
-    // Check if any layout component needs a binding:
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

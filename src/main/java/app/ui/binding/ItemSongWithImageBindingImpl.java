@@ -36,7 +36,6 @@ public class ItemSongWithImageBindingImpl extends ItemSongWithImageBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, null));
     }
 
-    // The views are mapped once and handed on to the base binding.
     private ItemSongWithImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (ConstraintLayout) bindings[1],
@@ -59,7 +58,7 @@ public class ItemSongWithImageBindingImpl extends ItemSongWithImageBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId != 0) {
+        if (localFieldId != BR._all) {
             return false;
         }
 
@@ -79,7 +78,6 @@ public class ItemSongWithImageBindingImpl extends ItemSongWithImageBinding {
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // latch change flags
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }

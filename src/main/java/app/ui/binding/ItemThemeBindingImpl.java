@@ -31,7 +31,6 @@ public class ItemThemeBindingImpl extends ItemThemeBinding {
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, null, viewIds));
     }
 
-    // the views are mapped once and handed to the superclass from here
     private ItemThemeBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 2, (AppCompatImageView) views[1], (AppCompatImageView) views[2]);
         container = (FrameLayout) views[0];
@@ -53,7 +52,7 @@ public class ItemThemeBindingImpl extends ItemThemeBinding {
     }
 
     private boolean onChangeCount(ObservableInt Count, int localFieldId) {
-        if (localFieldId != 0) {
+        if (localFieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -63,7 +62,7 @@ public class ItemThemeBindingImpl extends ItemThemeBinding {
     }
 
     private boolean onChangeStateSelected(ObservableBoolean StateSelected, int localFieldId) {
-        if (localFieldId != 0) {
+        if (localFieldId != BR._all) {
             return false;
         }
         synchronized (this) {

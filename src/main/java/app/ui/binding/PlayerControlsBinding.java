@@ -139,7 +139,7 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         return false;
     }
     private boolean onChangeProgress(ObservableInt progress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -148,7 +148,7 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         return false;
     }
     private boolean onChangeTitle(ObservableField title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -157,7 +157,7 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         return false;
     }
     private boolean onChangeSubtitle(ObservableField subtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
             }
@@ -166,7 +166,7 @@ public class PlayerControlsBinding extends MusicPlayerBinding  {
         return false;
     }
     private boolean onChangeTime(ObservableField time, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
             }

@@ -33,17 +33,14 @@ public class SongContentBinding extends SongContentBindingBase {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    // View tree node ids:
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.song_content, 5);
     }
 
-    // Marks the next layout binding pass as dirty. Each bit is per variable (fields/variabes in layout):
     public long dirtyFlags = -1;
 
-    // Create and bind layout components to a view:
     public SongContentBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
@@ -68,30 +65,23 @@ public class SongContentBinding extends SongContentBindingBase {
         this.invalidateAll();
     }
 
-    // Bind the layout to the data:
     @Override
     public void executeBindings() {
         long dirtyFlags;
 
-        synchronized(this) { // Thread safe for multiple threads.
-            // Copy the bit vector from "dirtyFlags" to a local copy:
+        synchronized(this) {
             dirtyFlags = this.dirtyFlags;
-            // Reset the value of "dirtyFlags" to zero:
             this.dirtyFlags = 0;
         }
 
-        // PlaylistHeader
         SongWithPlaylistSongs playlistHeader = this.playlistHeader;
 
-        // Values of the Song object:
         boolean isFavoriteSong = false;
         String title = null;
         boolean isPlaying = false;
 
-        // Values of the PlaylistSong
         int playlistSongsSize = 0;
 
-        // Values of the Album object:
         String artist = null;
         int favoriteResId = 0;
         int favoriteTint = 0;
@@ -105,34 +95,28 @@ public class SongContentBinding extends SongContentBindingBase {
         List<PlaylistSong> playlistSongs = null;
         SongWithAlbum songWithAlbum = null;
 
-        // Only when the song is dirty:
         if ((dirtyFlags & 3) != 0) {
 
-            // Set the playlist header values:
             if(playlistHeader != null) {
                 songWithAlbum = playlistHeader.songWithAlbum;
                 playlistSongs = playlistHeader.playlistSongs;
             }
 
-            // Set songs data:
             if(songWithAlbum != null) {
                 song = songWithAlbum.song;
                 album = songWithAlbum.album;
             }
 
-            // Initialize variables from playlist song:
             if(playlistSongs != null) {
                 playlistSongsSize = playlistSongs.size();
             }
 
-            // Initialize variables and names from song:
             if (song != null) {
                 isPlaying = song.playState != Song.PlayState.IDLE;
                 title = song.title;
                 isFavoriteSong = song.isFavorite;
             }
 
-            // Set album texts:
             if (album != null) {
                 artist = album.artist;
             }
@@ -149,7 +133,6 @@ public class SongContentBinding extends SongContentBindingBase {
             playlistTint = isEmpty ? ViewDataBinding.getColorFromResource(this.playlistButton, R.color.text_default) : ViewDataBinding.getColorFromResource(this.playlistButton, R.color.text_highlight);
         }
 
-        // Assign data to layout components:
         if ((dirtyFlags & 3) != 0) {
             this.favoriteButton.setImageDrawable(favoriteDrawable);
             this.playlistButton.setImageDrawable(playlistDrawable);
@@ -164,7 +147,6 @@ public class SongContentBinding extends SongContentBindingBase {
         }
     }
 
-    // No observable fields in this layout:
     @Override
     public boolean onFieldChange(int index, Object field, int bindingId) {
         switch (bindingId) {
@@ -173,7 +155,6 @@ public class SongContentBinding extends SongContentBindingBase {
         }
     }
 
-    // Set new song into view data:
     @Override
     public void bindItem(SongWithPlaylistSongs playlistSong) {
         this.playlistHeader = playlistSong;
@@ -196,7 +177,6 @@ public class SongContentBinding extends SongContentBindingBase {
         return variableSet;
     }
 
-    // Check if any layout component needs a binding:
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
