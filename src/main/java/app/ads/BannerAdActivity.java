@@ -12,7 +12,7 @@ import sk.talberel.musicandvideo.R;
 public abstract class BannerAdActivity extends RewardedAdBase {
 
     // a loaded banner takes the place of the bottom layout
-    public boolean bannerAdHidden;
+    public boolean bannerAdLoaded;
 
     public abstract MusicViewModel getViewModel();
 

@@ -1,9 +1,9 @@
 package app.ads;
 
-import android.widget.LinearLayout;
+import android.view.View;
 
 import app.media.Track;
-import app.prefs.ListenerBase;
+import app.prefs.AdLoadListener;
 
 import sk.talberel.musicandvideo.AndroidApp;
 import sk.talberel.musicandvideo.R;
@@ -11,7 +11,7 @@ import sk.talberel.musicandvideo.R;
 /**
  * Updates the banner ad state and its container when notified.
  */
-public final class BannerAdListener extends ListenerBase {
+public final class BannerAdListener extends AdLoadListener {
 
     public final BannerAdActivity owner;
 
@@ -20,30 +20,28 @@ public final class BannerAdListener extends ListenerBase {
     }
 
     @Override
-    public void onShow() {
+    public void onNoAd() {
         if (AndroidApp.getAdsManager().isAdFree()) {
             // ads disabled
             return;
         }
-        owner.bannerAdHidden = false;
+        owner.bannerAdLoaded = false;
     }
 
     @Override
-    public void onHide() {
+    public void onAdLoaded() {
         if (AndroidApp.getAdsManager().isAdFree()) {
             // ads disabled
             return;
         }
-        final BannerAdActivity host = owner;
-        host.bannerAdHidden = true;
-        if (host.getViewModel().getCurrentSongLiveData().getValue() != null) {
-            final Track playerVM3 = owner.getViewModel().getCurrentSongLiveData().getValue();
-            if (playerVM3 == null || playerVM3.isVideo()) {
+        owner.bannerAdLoaded = true;
+        if (owner.getViewModel().getCurrentSongLiveData().getValue() != null) {
+            final Track track = owner.getViewModel().getCurrentSongLiveData().getValue();
+            if (track == null || track.isVideo()) {
                 return;
             }
         }
         owner.updateBottomLayout(false);
-        final LinearLayout layout = (LinearLayout) owner.findCachedView(R.id.ad_view_container);
-        layout.setVisibility(0);
+        owner.findCachedView(R.id.ad_view_container).setVisibility(View.VISIBLE);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.InterstitialCallback;
-import app.prefs.ListenerBase;
+import app.prefs.AdLoadListener;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -27,17 +27,15 @@ public abstract class BaseInterstitialActivity extends AppCompatActivity {
 
         // display an interstitial ad first if the launching intent asks for it
         final Intent intent = getIntent();
-        final boolean displayInterstitialAd;
-        displayInterstitialAd = intent.getBooleanExtra("display_interstitial_ad", false);
+        final boolean displayInterstitialAd = intent.getBooleanExtra("display_interstitial_ad", false);
         getIntent().removeExtra("display_interstitial_ad");
         if (displayInterstitialAd) {
             final AndroidApp ads = AndroidApp.getAdsManager();
             final boolean displayAd = !ads.isAdFree() && ads.interstitialAd != null;
-            final AndroidApp ads2 = AndroidApp.getAdsManager();
             if (displayAd) {
-                ListenerBase listener = new ListenerBase() {
+                AdLoadListener listener = new AdLoadListener() {
                     @Override
-                    public void onReset() {
+                    public void onAdShown() {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public final void run() {
@@ -46,14 +44,14 @@ public abstract class BaseInterstitialActivity extends AppCompatActivity {
                         }, 250L);
                     }
                 };
-                InterstitialAd interstitialAd = ads2.interstitialAd;
+                InterstitialAd interstitialAd = ads.interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.setFullScreenContentCallback(new InterstitialCallback(ads2, listener));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialCallback(ads, listener));
                     interstitialAd.show(this);
                 }
                 return;
             }
-            ads2.loadInterstitialAd(null);
+            ads.loadInterstitialAd(null);
         }
         proceed();
     }

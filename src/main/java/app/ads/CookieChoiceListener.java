@@ -22,9 +22,9 @@ public final class CookieChoiceListener implements DialogInterface.OnMultiChoice
     public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
         if (which == 0) {
             // analytical cookies
-            PreferencesKt.putBoolean2("analytical_cookies_enabled", isChecked);
+            PreferencesKt.putBoolean("analytical_cookies_enabled", isChecked);
             if (!isChecked) {
-                PreferencesKt.putBoolean2("marketing_cookies_enabled", false);
+                PreferencesKt.putBoolean("marketing_cookies_enabled", false);
                 final ListView listView = activity.dialogListView;
                 if (listView != null && listView.isItemChecked(1)) {
                     // unchecking analytical cookies leads to unchecking marketing cookies
@@ -35,12 +35,12 @@ public final class CookieChoiceListener implements DialogInterface.OnMultiChoice
             AcceptPrivacyActivity.getAnalytics(activity).setAnalyticsCollectionEnabled(isChecked);
         } else {
             // marketing cookies
-            PreferencesKt.putBoolean2("marketing_cookies_enabled", isChecked);
+            PreferencesKt.putBoolean("marketing_cookies_enabled", isChecked);
             if (isChecked) {
                 AcceptPrivacyActivity.getAnalytics(activity).setUserProperty("allow_personalized_ads", "true");
                 // activate analytics automatically as well
                 AcceptPrivacyActivity.getAnalytics(activity).setAnalyticsCollectionEnabled(true);
-                PreferencesKt.putBoolean2("analytical_cookies_enabled", true);
+                PreferencesKt.putBoolean("analytical_cookies_enabled", true);
                 final ListView listView = activity.dialogListView;
                 if (listView != null && !listView.isItemChecked(0)) {
                     // checking marketing cookies leads to checking analytical cookies

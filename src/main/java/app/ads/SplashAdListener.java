@@ -1,13 +1,13 @@
 package app.ads;
 
-import app.prefs.ListenerBase;
+import app.prefs.AdLoadListener;
 
 import sk.talberel.musicandvideo.ui.SplashActivity;
 
 /**
  * Ad listener of the splash screen.
  */
-public final class SplashAdListener extends ListenerBase {
+public final class SplashAdListener extends AdLoadListener {
 
     public final SplashActivity activity;
 
@@ -16,13 +16,13 @@ public final class SplashAdListener extends ListenerBase {
     }
 
     @Override
-    public void onShow() {
+    public void onNoAd() {
         activity.ready = true;
         activity.navigateToNext();
     }
 
     @Override
-    public void onHide() {
+    public void onAdLoaded() {
         activity.ready = true;
         activity.displayInterstitialAd = true;
         activity.navigateToNext();

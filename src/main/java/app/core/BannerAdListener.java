@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.ViewGroup;
 
-import app.prefs.ListenerBase;
+import app.prefs.AdLoadListener;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -11,23 +11,23 @@ import com.google.android.gms.ads.LoadAdError;
 
 public final class BannerAdListener extends AdListener {
 
-    public final ListenerBase listener;
+    public final AdLoadListener listener;
     public final ViewGroup container;
 
-    public BannerAdListener(AdView adView, BaseActivity activity, AdSize adSize, ListenerBase listener, ViewGroup container) {
+    public BannerAdListener(AdView adView, BaseActivity activity, AdSize adSize, AdLoadListener listener, ViewGroup container) {
         this.listener = listener;
         this.container = container;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        listener.onShow();
+        listener.onNoAd();
     }
 
 
     @Override
     public void onAdLoaded() {
-        listener.onHide();
+        listener.onAdLoaded();
     }
 
 }

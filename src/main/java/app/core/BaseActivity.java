@@ -1,11 +1,10 @@
 package app.core;
 
-import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewGroup;
 
-import app.prefs.ListenerBase;
+import app.prefs.AdLoadListener;
 import app.prefs.PreferencesKt;
 
 import androidx.multidex.MultiDexApplication;
@@ -16,6 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import sk.talberel.musicandvideo.R;
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends MultiDexApplication {
 
         //always show an interstitial on the first app start
         if (PreferencesKt.preferences.getBoolean("first_app_start", true)) {
-            PreferencesKt.putBoolean2("first_app_start", false);
+            PreferencesKt.putBoolean("first_app_start", false);
             return true;
         }
 
@@ -80,14 +80,14 @@ public abstract class BaseActivity extends MultiDexApplication {
         PreferencesKt.preferences.edit().putLong("ads_removed_until", until).apply();
     }
 
-    public void loadBannerAd(ViewGroup adViewContainer, Display display, final ListenerBase listener) {
+    public void loadBannerAd(ViewGroup adViewContainer, Display display, final AdLoadListener listener) {
         if (getAreAdsRemoved()) {
             return;
         }
 
         if (!appData.getDisplayBannerAd()) {
             if (listener != null) {
-                listener.onShow();
+                listener.onNoAd();
             }
 
             return;
@@ -104,9 +104,7 @@ public abstract class BaseActivity extends MultiDexApplication {
         adViewContainer.removeAllViews();
 
         //create new banner
-        Context context = this;
-
-        AdView adView = new AdView(context);
+        AdView adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
@@ -122,19 +120,19 @@ public abstract class BaseActivity extends MultiDexApplication {
         adViewContainer.addView(adView);
     }
 
-    public void loadInterstitialAd(final ListenerBase listener) {
+    public void loadInterstitialAd(final AdLoadListener listener) {
         InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 interstitialAd.setFullScreenContentCallback(new InterstitialCallback(BaseActivity.this, null));
 
-                if(listener != null) listener.onHide();
+                if(listener != null) listener.onAdLoaded();
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                if(listener != null) listener.onShow();
+                if(listener != null) listener.onNoAd();
             }
         };
 
@@ -150,6 +148,6 @@ public abstract class BaseActivity extends MultiDexApplication {
         super.onCreate();
 
         appData = AppData.Companion.get();
-        adsAvailable = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
+        adsAvailable = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS;
     }
 }

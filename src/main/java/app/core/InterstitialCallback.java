@@ -1,30 +1,30 @@
 package app.core;
 
-import app.prefs.ListenerBase;
+import app.prefs.AdLoadListener;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class InterstitialCallback extends FullScreenContentCallback {
 
-    public final BaseActivity activity;
-    public final ListenerBase callback;
+    public final BaseActivity app;
+    public final AdLoadListener listener;
 
-    public InterstitialCallback(BaseActivity activity, ListenerBase callback) {
-        this.activity = activity;
-        this.callback = callback;
+    public InterstitialCallback(BaseActivity app, AdLoadListener listener) {
+        this.app = app;
+        this.listener = listener;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        activity.loadInterstitialAd(null);
+        app.loadInterstitialAd(null);
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        activity.interstitialAd = null;
+        app.interstitialAd = null;
 
-        if (callback != null) {
-            callback.onReset();
+        if (listener != null) {
+            listener.onAdShown();
         }
     }
 }

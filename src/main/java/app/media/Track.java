@@ -64,7 +64,7 @@ public final class Track {
     // the item about to play: stored as "current_song" for the player service
     public void prepare() {
         playState = Song.PlayState.PLAYING;
-        PreferencesKt.putString2("current_song", new Gson().toJson(this));
+        PreferencesKt.putString("current_song", new Gson().toJson(this));
     }
 
     public boolean isVideo() {

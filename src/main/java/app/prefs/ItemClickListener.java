@@ -1,5 +1,5 @@
 package app.prefs;
 
 public interface ItemClickListener {
-    void onItemClick(Object obj, int i);
+    void onItemClick(Object item, int action);
 }

@@ -18,32 +18,30 @@ import java.util.List;
 
 public final class PlaylistSongsSaveListener implements DialogInterface.OnClickListener {
 
-    public final PlaylistViewModel playlistManager;
+    public final PlaylistViewModel viewModel;
 
-    public final List songIds;
+    public final List playlistIds;
 
-    public final SongWithPlaylistSongs playlistData;
+    public final SongWithPlaylistSongs song;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PlaylistViewModel viewModel = this.playlistManager;
-        Iterable ids = this.songIds;
-        ArrayList playlistSongs = new ArrayList<>(this.songIds.size());
+        ArrayList playlistSongs = new ArrayList<>(this.playlistIds.size());
         // one playlist entry per selected id, all for the current song
-        for (Number id : (Iterable<Number>) ids) {
-            long itemId = id.longValue();
-            playlistSongs.add(new PlaylistSong(0L, itemId, this.playlistData.songWithAlbum.song.id));
+        for (Number id : (Iterable<Number>) this.playlistIds) {
+            long playlistId = id.longValue();
+            playlistSongs.add(new PlaylistSong(0L, playlistId, this.song.songWithAlbum.song.id));
         }
 
-        long songId = this.playlistData.songWithAlbum.song.id;
+        long songId = this.song.songWithAlbum.song.id;
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> InsertSongToPlaylistsCoroutineKt.insertSongToPlaylists(viewModel, songId, playlistSongs, c));
     }
 
-    public PlaylistSongsSaveListener(PlaylistViewModel playlistManager, List songIds, SongWithPlaylistSongs playlistData) {
+    public PlaylistSongsSaveListener(PlaylistViewModel viewModel, List playlistIds, SongWithPlaylistSongs song) {
 
-        this.playlistManager = playlistManager;
-        this.songIds = songIds;
-        this.playlistData = playlistData;
+        this.viewModel = viewModel;
+        this.playlistIds = playlistIds;
+        this.song = song;
 
     }
 }

@@ -24,7 +24,7 @@ public final class PreferencesKt {
         return preferences.getBoolean(key, false);
     }
 
-    public static final void putBoolean2(String key, boolean value) {
+    public static final void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -64,13 +64,12 @@ public final class PreferencesKt {
         return preferences.getString(key, "");
     }
 
-    public static final void putString2(String key, String value) {
+    public static final void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
     static
     {
-        SharedPreferences _preferences = AndroidApp.getInstance().getSharedPreferences("sk.talberel.musicandvideo", Context.MODE_PRIVATE);
-        preferences = _preferences;
+        preferences = AndroidApp.getInstance().getSharedPreferences("sk.talberel.musicandvideo", Context.MODE_PRIVATE);
     }
 }

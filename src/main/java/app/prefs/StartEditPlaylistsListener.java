@@ -15,7 +15,7 @@ public final class StartEditPlaylistsListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         context.startActivity(new Intent(context, EditPlaylistsActivity.class));
     }
 }

@@ -45,8 +45,8 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
     fun handleItemClick(index: Int, list: List<Track>, item: Track) {
         val current = PreferencesKt.get("current_song", Track::class.java)
         item.setPlayState(if (current == item && current.isPlaying()) Song.PlayState.PAUSED else Song.PlayState.PLAYING)
-        PreferencesKt.putString2("current_playlist", Gson().toJson(list))
-        PreferencesKt.putString2("current_song", Gson().toJson(item))
+        PreferencesKt.putString("current_playlist", Gson().toJson(list))
+        PreferencesKt.putString("current_song", Gson().toJson(item))
         playingLiveData.postValue(true)
     }
 

@@ -22,7 +22,7 @@ import app.data.model.SongWithAlbum
 import app.media.SongWithPlaylistSongs
 import app.media.Track
 import app.prefs.PlaylistSongsSaveListener
-import app.prefs.SongSelectionListener
+import app.prefs.PlaylistSelectionListener
 import app.prefs.StartEditPlaylistsListener
 import app.viewmodel.MusicViewModel
 import app.viewmodel.PlaylistViewModel
@@ -81,7 +81,7 @@ fun PlaylistViewModel.showPlaylistsDialog(context: Context, item: SongWithPlayli
                 .toMutableList()
         if (selectedPlaylistIds.isNotEmpty()) builder.setTitle(R.string.edit_playlists)
         builder.setMultiChoiceItems(names.toTypedArray(), checkedItems,
-                SongSelectionListener(selectedPlaylistIds, playlists))
+                PlaylistSelectionListener(selectedPlaylistIds, playlists))
                 .setPositiveButton(R.string.save, PlaylistSongsSaveListener(this, selectedPlaylistIds, item))
     } else {
         builder.setMessage(R.string.empty_playlists)

@@ -43,7 +43,7 @@ data class AppData(
 
     fun save() {
         Gson().toJson(this).also {
-            PreferencesKt.putString2(PREFS_KEY, it)
+            PreferencesKt.putString(PREFS_KEY, it)
         }
     }
 }

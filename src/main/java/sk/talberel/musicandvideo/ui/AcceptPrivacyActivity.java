@@ -66,12 +66,12 @@ public class AcceptPrivacyActivity extends AppCompatActivity {
     public void accept() {
         if (!cookiesCustomized) {
             // accepted as a whole: both kinds of cookies
-            PreferencesKt.putBoolean2("analytical_cookies_enabled", true);
-            PreferencesKt.putBoolean2("marketing_cookies_enabled", true);
+            PreferencesKt.putBoolean("analytical_cookies_enabled", true);
+            PreferencesKt.putBoolean("marketing_cookies_enabled", true);
             getAnalytics(this).setAnalyticsCollectionEnabled(true);
             getAnalytics(this).setUserProperty("allow_personalized_ads", "true");
         }
-        PreferencesKt.putBoolean2("privacy_accepted", true);
+        PreferencesKt.putBoolean("privacy_accepted", true);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("display_interstitial_ad", getIntent().getBooleanExtra("display_interstitial_ad", false));

@@ -328,7 +328,7 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
                             track.prepare()
                             val currentPlaylist =
                                 getMusicViewModel().getCurrentPlaylist(track, itemId)
-                            PreferencesKt.putString2(
+                            PreferencesKt.putString(
                                 "current_playlist",
                                 Gson().toJson(
                                     currentPlaylist

@@ -209,7 +209,7 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
     }
 
     private void savePlayerSettings() {
-        PreferencesKt.putString2("player_settings", new Gson().toJson(playerSettings));
+        PreferencesKt.putString("player_settings", new Gson().toJson(playerSettings));
         binding.setPlaybackViewModel(playerSettings);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.music.data.MediaStoreProvider
 import app.music.data.MediaStoreProvider.Companion.album
-import app.prefs.ListenerBase
+import app.prefs.AdLoadListener
 import app.prefs.PreferencesKt
 import app.radio.dialog.AlbumsFragment
 import com.android.billingclient.api.Purchase
@@ -120,9 +120,9 @@ class AdsTest {
     @Test
     fun bannerRulesAndTheDetailScreenBanner() {
         val calls = mutableListOf<String>()
-        val listener = object : ListenerBase() {
-            override fun onShow() { calls += "show" }
-            override fun onHide() { calls += "hide" }
+        val listener = object : AdLoadListener() {
+            override fun onNoAd() { calls += "show" }
+            override fun onAdLoaded() { calls += "hide" }
         }
         val box = FrameLayout(app)
         val display = app.getSystemService(WindowManager::class.java).defaultDisplay
