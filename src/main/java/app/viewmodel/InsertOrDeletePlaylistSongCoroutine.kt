@@ -2,11 +2,11 @@ package app.viewmodel
 
 import app.data.model.PlaylistSong
 
-suspend fun insertOrDeletePlaylistSong(viewModel: PlaylistViewModel, song: PlaylistSong) {
+suspend fun insertOrDeletePlaylistSong(viewModel: PlaylistViewModel, playlistSong: PlaylistSong) {
     // A stored entry (id > 0) is removed, a new one is inserted
-    if (song.id > 0L) {
-        viewModel.playlistSongDao.delete(song)
+    if (playlistSong.id > 0L) {
+        viewModel.playlistSongDao.delete(playlistSong)
     } else {
-        viewModel.playlistSongDao.insert(song)
+        viewModel.playlistSongDao.insert(playlistSong)
     }
 }

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import app.data.model.PlaylistSong
 
-suspend fun insertSongToPlaylists(viewModel: PlaylistViewModel, playlistId: Long, songs: MutableList<PlaylistSong>) {
-    viewModel.playlistDao.removeSongFromPlaylists(playlistId)
-    if (songs.isNotEmpty()) {
-        viewModel.playlistSongDao.insertAll(songs.toTypedArray())
+suspend fun insertSongToPlaylists(viewModel: PlaylistViewModel, songId: Long, playlistSongs: MutableList<PlaylistSong>) {
+    viewModel.playlistDao.removeSongFromPlaylists(songId)
+    if (playlistSongs.isNotEmpty()) {
+        viewModel.playlistSongDao.insertAll(playlistSongs.toTypedArray())
     }
 }

@@ -70,12 +70,12 @@ class MusicViewModel(application: Application) : AndroidViewModel(application) {
         songDao.update(song)
     }
 
-    suspend fun getCurrentPlaylist(item: Track, id: Long): List<Track> {
+    suspend fun getCurrentPlaylist(item: Track, listId: Long): List<Track> {
         return when (val type = item.type) {
-            0 -> songDao.getSongsWithAlbumsByAlbum(id)
+            0 -> songDao.getSongsWithAlbumsByAlbum(listId)
                 .toMediaItemList(type)
-            1 -> songDao.getSongsWithAlbumsByArtist(id).toMediaItemList(type)
-            2 -> songDao.getSongsWithAlbumsByPlaylist(id)
+            1 -> songDao.getSongsWithAlbumsByArtist(listId).toMediaItemList(type)
+            2 -> songDao.getSongsWithAlbumsByPlaylist(listId)
                 .toMediaItemList(type)
             3 -> songDao.getSongsWithAlbums().toMediaItemList(type)
             // Type 4 is served by the radio DAO, chosen by the item's subType

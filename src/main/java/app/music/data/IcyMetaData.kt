@@ -13,11 +13,10 @@ class IcyMetaData(private val url: URL) {
     val stationInfo = HashMap<String, String>()
 
     fun getGenre(): String {
-        val stationInfo = getStationInfo()
-        return stationInfo["icy-genre"] ?: ""
+        return loadStationInfo()["icy-genre"] ?: ""
     }
 
-    private fun getStationInfo(): MutableMap<String, String> {
+    private fun loadStationInfo(): MutableMap<String, String> {
         if (stationInfo.isEmpty()) {
             val connection = openConnection()
             if (connection != null) {
@@ -52,25 +51,25 @@ class IcyMetaData(private val url: URL) {
      * @return an HTTP url connection
      */
     private fun openConnection(): HttpURLConnection? {
-        val con: HttpURLConnection = url.openConnection() as HttpURLConnection
-        con.setRequestProperty("Icy-MetaData", "1")
-        con.setRequestProperty("Connection", "close")
-        con.setRequestProperty("Accept", null)
+        val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
+        connection.setRequestProperty("Icy-MetaData", "1")
+        connection.setRequestProperty("Connection", "close")
+        connection.setRequestProperty("Accept", null)
 
         val responseCode: Int
         try {
-            con.connect()
-            responseCode = con.responseCode
+            connection.connect()
+            responseCode = connection.responseCode
         } catch (e: Exception) {
             e.printStackTrace()
             return null
         }
 
         if (responseCode != 200) {
-            con.disconnect()
+            connection.disconnect()
             return null
         }
-        return con
+        return connection
     }
 
     companion object {
@@ -78,7 +77,7 @@ class IcyMetaData(private val url: URL) {
             val connection = icyMetaData.openConnection()
             if (connection != null) {
                 val headerFields: MutableMap<String?, MutableList<String?>?> = connection.getHeaderFields()
-                val `in` = connection.getInputStream()
+                val input = connection.getInputStream()
 
                 try {
                     // Without an icy-metaint header field, read the raw header block from the stream itself
@@ -86,7 +85,7 @@ class IcyMetaData(private val url: URL) {
                         var buffer = StringBuilder()
 
                         while (true) {
-                            val byte = `in`.read()
+                            val byte = input.read()
                             val char = byte.toChar()
 
                             if (byte == -1) {
@@ -122,7 +121,7 @@ class IcyMetaData(private val url: URL) {
                         val stringBuilder = StringBuilder()
 
                         while (true) {
-                            val byte = `in`.read()
+                            val byte = input.read()
 
                             if (byte == -1) {
                                 break
@@ -163,7 +162,7 @@ class IcyMetaData(private val url: URL) {
                         icyMetaData.metaData.putAll(newMetaData)
                     }
                 } finally {
-                    `in`.close()
+                    input.close()
                     connection.disconnect()
                 }
             }

@@ -63,9 +63,9 @@ public final class FavoriteSongAdapter extends PagedListAdapter<SongWithAlbum, F
     public final class FavoriteSongViewHolder extends RecyclerView.ViewHolder {
         public final ItemFavoriteSongBinding binding;
 
-        public FavoriteSongViewHolder(ItemFavoriteSongBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public FavoriteSongViewHolder(ItemFavoriteSongBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         FavoriteSongAdapter getAdapter() {

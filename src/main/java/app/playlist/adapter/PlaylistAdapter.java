@@ -62,9 +62,9 @@ public final class PlaylistAdapter extends PagedListAdapter<PlaylistWithSongImag
     public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
         public final ItemPlaylistBinding binding;
 
-        public PlaylistViewHolder(ItemPlaylistBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public PlaylistViewHolder(ItemPlaylistBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         PlaylistAdapter getAdapter() {

@@ -14,7 +14,6 @@ import app.data.model.Radio;
 import app.prefs.ItemClickListener;
 import app.ui.binding.ItemRadioBinding;
 
-import sk.talberel.musicandvideo.AndroidApp;
 
 import sk.talberel.musicandvideo.R;
 
@@ -24,8 +23,6 @@ public final class RadioAdapter extends PagedListAdapter<Radio, RadioAdapter.Rad
     public RadioAdapter(ItemClickListener clickListener) {
         super(diffCallback);
         this.clickListener = clickListener;
-
-        AndroidApp.getInstance().getResources();
     }
 
     @NonNull

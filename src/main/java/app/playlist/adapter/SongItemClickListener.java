@@ -6,16 +6,16 @@ import app.media.SongWithPlaylistSongs;
 
 public final class SongItemClickListener implements View.OnClickListener {
 
-    public final SongListAdapter.BaseSongHolder target;
+    public final SongListAdapter.BaseSongHolder holder;
     public final SongWithPlaylistSongs item;
 
-    public SongItemClickListener(SongListAdapter.BaseSongHolder target, SongWithPlaylistSongs item) {
-        this.target = target;
+    public SongItemClickListener(SongListAdapter.BaseSongHolder holder, SongWithPlaylistSongs item) {
+        this.holder = holder;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        target.getAdapter().clickListener.onItemClick(item.songWithAlbum, 2);
+        holder.getAdapter().clickListener.onItemClick(item.songWithAlbum, 2);
     }
 }

@@ -24,14 +24,14 @@ import sk.talberel.musicandvideo.AndroidApp;
 import sk.talberel.musicandvideo.R;
 
 public final class ThemeAdapter extends ListAdapter<Theme, ThemeAdapter.ThemeViewHolder> {
-    public final ObservableInt selectedIndex;
+    public final ObservableInt selectedColor;
     public final ItemClickListener clickListener;
 
     public ThemeAdapter(ItemClickListener clickListener) {
         super(diffCallback);
         this.clickListener = clickListener;
 
-        selectedIndex = new ObservableInt(AndroidApp.getInstance()
+        selectedColor = new ObservableInt(AndroidApp.getInstance()
                 .getResources()
                 .getIntArray(R.array.color_themes)[PreferencesKt.getInt("theme_color_index")]);
     }
@@ -50,7 +50,7 @@ public final class ThemeAdapter extends ListAdapter<Theme, ThemeAdapter.ThemeVie
         if (theme == null) return;
 
         holder.binding.setState(theme);
-        holder.binding.setCount(holder.getAdapter().selectedIndex);
+        holder.binding.setCount(selectedColor);
         Glide.with(holder.binding.getRoot().getContext())
                 .load(theme.image)
                 .into(holder.binding.themeImage);

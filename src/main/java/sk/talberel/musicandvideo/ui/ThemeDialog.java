@@ -69,7 +69,7 @@ public final class ThemeDialog implements ItemClickListener {
             for (ThemeColor color : colors) {
                 color.selected.set(color == chosen);
             }
-            themeAdapter.selectedIndex.set(chosen.color);
+            themeAdapter.selectedColor.set(chosen.color);
         }
     }
 }
