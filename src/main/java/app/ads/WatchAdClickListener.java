@@ -32,7 +32,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final MainActivity host = activity;
         host.isAdsRemoved = false;
-        final Track playerVM = host.playerViewModel;
+        final Track playerVM = host.currentTrack;
         // pause the playing media
         if (playerVM != null && playerVM.isPlaying()) {
             activity.togglePlayback();

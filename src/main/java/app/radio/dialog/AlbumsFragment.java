@@ -34,9 +34,9 @@ public final class AlbumsFragment extends BaseMusicFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         albumsAdapter = new AlbumAdapter(itemClickListener);
-        RecyclerView rw = (RecyclerView) findCachedView(R.id.recycler_view);
-        rw.setAdapter(albumsAdapter);
-        rw.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
+        recyclerView.setAdapter(albumsAdapter);
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         requestPermission();
     }
 
@@ -66,9 +66,9 @@ public final class AlbumsFragment extends BaseMusicFragment {
     }
 
     @Override
-    public void onPermissionGranted2() {
-        super.onPermissionGranted2();
-        final Observer o = new Observer() {
+    public void onStoragePermissionGranted() {
+        super.onStoragePermissionGranted();
+        final Observer observer = new Observer() {
             @Override
             public void onChanged(Object albums) {
                 albumsAdapter.submitList((PagedList) albums);
@@ -76,7 +76,7 @@ public final class AlbumsFragment extends BaseMusicFragment {
                 findCachedView(R.id.progress_bar).setVisibility(View.GONE);
             }
         };
-        AlbumViewModel viewModel = (AlbumViewModel) new ViewModelProvider(this).get(AlbumViewModel.class);
+        AlbumViewModel viewModel = new ViewModelProvider(this).get(AlbumViewModel.class);
         DataSource.Factory<Integer, Album> factory = viewModel.albumDao.getAllPaged();
         // page size 15, prefetch 15, placeholders enabled, initial load 45
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(true).setInitialLoadSizeHint(45).build();
@@ -84,9 +84,8 @@ public final class AlbumsFragment extends BaseMusicFragment {
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        LiveData answer = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
-        answer.observe(getViewLifecycleOwner(), o);
+        LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
+        pagedList.observe(getViewLifecycleOwner(), observer);
     }
 
     @Override
@@ -97,19 +96,19 @@ public final class AlbumsFragment extends BaseMusicFragment {
     }
 
     @Override
-    public void onPermissionDenied2() {
+    public void onStoragePermissionDenied() {
         showPermissionButton();
     }
 
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onItemClick(Object item, int action) {
         if (!(item instanceof Album)) return;
-        Intent i = new Intent(requireContext(), DetailActivity.class);
-        i.putExtra("id", ((Album) item).id);
-        i.putExtra("image", ((Album) item).imageUri);
-        i.putExtra("title", ((Album) item).name);
-        i.putExtra("type", 0);
-        i.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));
-        startActivity(i);
+        Intent intent = new Intent(requireContext(), DetailActivity.class);
+        intent.putExtra("id", ((Album) item).id);
+        intent.putExtra("image", ((Album) item).imageUri);
+        intent.putExtra("title", ((Album) item).name);
+        intent.putExtra("type", 0);
+        intent.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));
+        startActivity(intent);
     }
 }

@@ -32,9 +32,9 @@ public final class ArtistsFragment extends BaseMusicFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         artistsAdapter = new ArtistAdapter(itemClickListener);
-        RecyclerView rw = (RecyclerView) findCachedView(R.id.recycler_view);
-        rw.setAdapter(artistsAdapter);
-        rw.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
+        recyclerView.setAdapter(artistsAdapter);
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         requestPermission();
     }
 
@@ -64,10 +64,10 @@ public final class ArtistsFragment extends BaseMusicFragment {
     }
 
     @Override
-    public void onPermissionGranted2() {
-        super.onPermissionGranted2();
+    public void onStoragePermissionGranted() {
+        super.onStoragePermissionGranted();
 
-        final Observer o = new Observer() {
+        final Observer observer = new Observer() {
             @Override
             public void onChanged(Object artists) {
                 artistsAdapter.submitList((PagedList) artists);
@@ -82,9 +82,8 @@ public final class ArtistsFragment extends BaseMusicFragment {
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        LiveData answer = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
-        answer.observe(getViewLifecycleOwner(), o);
+        LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
+        pagedList.observe(getViewLifecycleOwner(), observer);
     }
 
     @Override
@@ -95,19 +94,19 @@ public final class ArtistsFragment extends BaseMusicFragment {
     }
 
     @Override
-    public void onPermissionDenied2() {
+    public void onStoragePermissionDenied() {
         showPermissionButton();
     }
 
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onItemClick(Object item, int action) {
         if (!(item instanceof Artist)) return;
-        Intent i = new Intent(requireContext(), DetailActivity.class);
-        i.putExtra("id", ((Artist) item).id);
-        i.putExtra("image", ((Artist) item).imageUri);
-        i.putExtra("title", ((Artist) item).artist);
-        i.putExtra("type", 1);
-        i.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));
-        startActivity(i);
+        Intent intent = new Intent(requireContext(), DetailActivity.class);
+        intent.putExtra("id", ((Artist) item).id);
+        intent.putExtra("image", ((Artist) item).imageUri);
+        intent.putExtra("title", ((Artist) item).artist);
+        intent.putExtra("type", 1);
+        intent.putExtra("display_interstitial_ad", AndroidApp.getInstance().getShouldShowInterstitial(false));
+        startActivity(intent);
     }
 }

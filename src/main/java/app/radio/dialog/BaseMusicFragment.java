@@ -1,5 +1,6 @@
 package app.radio.dialog;
 
+import android.Manifest;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.net.Uri;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.karumi.dexter.Dexter;
@@ -73,29 +73,29 @@ public abstract class BaseMusicFragment extends Fragment {
     * Handles a click on a list item.
     *
     * @param item The clicked item.
-    * @param type Tells which action on the item was triggered.
+    * @param action Tells which action on the item was triggered.
     */
-   public abstract void onItemClick(Object item,int type);
+   public abstract void onItemClick(Object item,int action);
    
    @Override
    public void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
       
-      ViewModel viewModel = new ViewModelProvider(requireActivity()).get(MusicViewModel.class);
+      MusicViewModel viewModel = new ViewModelProvider(requireActivity()).get(MusicViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…sicViewModel::class.java)");
       
-      this.musicViewModel=(MusicViewModel) viewModel;
+      this.musicViewModel=viewModel;
       
       AndroidApp.getInstance().permissionLiveData.observe(getViewLifecycleOwner(),new Observer() {
          @Override
          public void onChanged(Object o) {
-            Boolean aBoolean=(Boolean) o;
-            if (aBoolean!=null){
-            if (aBoolean){
-               onPermissionGranted2();
+            Boolean granted=(Boolean) o;
+            if (granted!=null){
+            if (granted){
+               onStoragePermissionGranted();
                AndroidApp.getInstance().permissionLiveData.removeObserver(this);
             }
-            else onPermissionDenied2();}
+            else onStoragePermissionDenied();}
          }
       });
    }
@@ -106,28 +106,28 @@ public abstract class BaseMusicFragment extends Fragment {
       clearViewCache();
    }
    
-   public View findCachedView(int i) {
+   public View findCachedView(int id) {
       if (viewCache == null) {
          viewCache=new HashMap();
       }
    
-      View view=(View) viewCache.get(i);
+      View view=(View) viewCache.get(id);
       if (view == null) {
          View root=getView();
          if (root == null) {
             return null;
          }
-         view=root.findViewById(i);
-         viewCache.put(i,view);
+         view=root.findViewById(id);
+         viewCache.put(id,view);
       }
    
       return view;
    }
    
-   public void onPermissionDenied2(){
+   public void onStoragePermissionDenied(){
    }
    
-   public void onPermissionGranted2(){
+   public void onStoragePermissionGranted(){
       final Button button=(Button) findCachedView(R.id.button_permission);
       Intrinsics.checkNotNullExpressionValue(button,"button_permission");
       button.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public abstract class BaseMusicFragment extends Fragment {
       button.setVisibility(View.GONE);
       
       Dexter.withActivity(requireActivity())
-          .withPermission("android.permission.READ_EXTERNAL_STORAGE")
+          .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
           .withListener(new PermissionListener() {
              @Override
              public void onPermissionDenied(PermissionDeniedResponse response) {
@@ -216,13 +216,13 @@ public abstract class BaseMusicFragment extends Fragment {
     * Updates the view state when there is no music to display.
     */
    public final void updateEmptyState(boolean empty) {
-      int i=empty != false?0:8;
+      int visibility=empty?View.VISIBLE:View.GONE;
       TextView emptyText=(TextView) findCachedView(R.id.empty_text);
       Intrinsics.checkNotNullExpressionValue(emptyText,"empty_text");
-      emptyText.setVisibility(i);
+      emptyText.setVisibility(visibility);
       final Button button=(Button) findCachedView(R.id.button_action);
       Intrinsics.checkNotNullExpressionValue(button,"button_action");
-      button.setVisibility(i);
+      button.setVisibility(visibility);
    }
    
    /***
@@ -231,13 +231,13 @@ public abstract class BaseMusicFragment extends Fragment {
    public final void showPermissionButton() {
       final ProgressBar progressBar=(ProgressBar) findCachedView(R.id.progress_bar);
       Intrinsics.checkNotNullExpressionValue(progressBar,"progress_bar");
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
       
       final Button button=(Button) findCachedView(R.id.button_permission);
       Intrinsics.checkNotNullExpressionValue(button,"button_permission");
       button.setVisibility(View.VISIBLE);
       
-      ((Button) findCachedView(R.id.button_permission)).setOnClickListener(new View.OnClickListener() {
+      button.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
             requestPermission();
@@ -246,13 +246,12 @@ public abstract class BaseMusicFragment extends Fragment {
    }
    
    {
-      ItemClickListener anonymousClass=new ItemClickListener() {
+      this.itemClickListener=new ItemClickListener() {
          @Override
-         public void onItemClick(Object item, int position) {
+         public void onItemClick(Object item, int action) {
             Intrinsics.checkNotNullParameter(item,"item");
-            BaseMusicFragment.this.onItemClick(item,position);
+            BaseMusicFragment.this.onItemClick(item,action);
          }
       };
-      this.itemClickListener=anonymousClass;
    }
 }

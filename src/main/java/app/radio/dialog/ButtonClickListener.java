@@ -5,27 +5,27 @@ import android.view.View;
 // indexes 0-2 select a tab, 3 opens the add radio dialog
 public final class ButtonClickListener implements View.OnClickListener {
     public final int index;
-    public final Object another;
+    public final RadioFragment fragment;
 
-    public ButtonClickListener(int index, Object another) {
+    public ButtonClickListener(int index, RadioFragment fragment) {
         this.index = index;
-        this.another = another;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                RadioFragment.selectTab((RadioFragment) another, 0);
+                RadioFragment.selectTab(fragment, 0);
                 break;
             case 1:
-                RadioFragment.selectTab((RadioFragment) another, 1);
+                RadioFragment.selectTab(fragment, 1);
                 break;
             case 2:
-                RadioFragment.selectTab((RadioFragment) another, 2);
+                RadioFragment.selectTab(fragment, 2);
                 break;
             case 3:
-                RadioFragment.showAddRadioDialog((RadioFragment) another);
+                RadioFragment.showAddRadioDialog(fragment);
                 break;
             default:
                 throw null;

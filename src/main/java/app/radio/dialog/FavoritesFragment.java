@@ -4,14 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
@@ -41,7 +39,7 @@ public final class FavoritesFragment extends BaseMusicFragment {
    public FavoriteSongAdapter favoritesAdapter;
    
    public Snackbar snackBar;
-   public HashMap viewCache4;
+   public HashMap viewCache;
    
    @Override
    public void onActivityCreated(final Bundle savedInstanceState) {
@@ -58,14 +56,14 @@ public final class FavoritesFragment extends BaseMusicFragment {
          throw null;
       }
       recyclerView.setAdapter(adapter);
-      recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),1,false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),RecyclerView.VERTICAL,false));
       
       final FragmentActivity activity=requireActivity();
-      ViewModel viewModel=new ViewModelProvider(activity).get(MusicViewModel.class);
+      MusicViewModel viewModel=new ViewModelProvider(activity).get(MusicViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel,"ViewModelProvider(requir…sicViewModel::class.java)");
       
       Intrinsics.checkNotNullParameter(viewModel,"<set-?>");
-      this.musicViewModel=(MusicViewModel) viewModel;
+      this.musicViewModel=viewModel;
       
       DataSource.Factory<Integer, SongWithAlbum> factory=getMusicViewModel().getSongDao().getFavoriteSongsPaged();
       PagedList.Config config=new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(true).setInitialLoadSizeHint(45).build();
@@ -73,7 +71,6 @@ public final class FavoritesFragment extends BaseMusicFragment {
       if (factory == null) {
          throw new IllegalArgumentException("DataSource.Factory must be provided");
       }
-      Executor notifyExecutor=ArchTaskExecutor.getMainThreadExecutor();
       
       // Build paged list
       LiveData pagedList=new LivePagedListBuilder(factory,config).setFetchExecutor(fetchExecutor).build();
@@ -91,10 +88,10 @@ public final class FavoritesFragment extends BaseMusicFragment {
             adapter.submitList(list);
             ProgressBar progressBar=(ProgressBar) findCachedView(R.id.progress_bar);
             Intrinsics.checkNotNullExpressionValue(progressBar,"progress_bar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             RecyclerView recyclerView=(RecyclerView) findCachedView(R.id.recycler_view);
             Intrinsics.checkNotNullExpressionValue(recyclerView,"recycler_view");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             updateEmptyState(list.isEmpty());
          }
       });
@@ -115,7 +112,7 @@ public final class FavoritesFragment extends BaseMusicFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      HashMap cache=viewCache4;
+      HashMap cache=viewCache;
       if (cache != null) {
          cache.clear();
       }
@@ -123,29 +120,29 @@ public final class FavoritesFragment extends BaseMusicFragment {
    }
    
    @Override
-   public View findCachedView(int i) {
-      if (viewCache4 == null) {
-         viewCache4=new HashMap();
+   public View findCachedView(int id) {
+      if (viewCache == null) {
+         viewCache=new HashMap();
       }
       
-      View view=(View) viewCache4.get(i);
+      View view=(View) viewCache.get(id);
       if (view == null) {
          View root=getView();
          if (root == null) {
             return null;
          }
-         view=root.findViewById(i);
-         viewCache4.put(i,view);
+         view=root.findViewById(id);
+         viewCache.put(id,view);
       }
       
       return view;
    }
    
    @Override
-   public void onItemClick(Object item, int position) {
+   public void onItemClick(Object item, int action) {
       Intrinsics.checkNotNullParameter(item,"item");
       
-      if (position != 0) {
+      if (action != 0) {
          MediaUtilsKt.onItemClick(getMusicViewModel(),((SongWithAlbum) item).toPlayerItem(5));
       } else {
          MusicViewModel musicViewModel=getMusicViewModel();
@@ -156,7 +153,7 @@ public final class FavoritesFragment extends BaseMusicFragment {
          
          // If snackbar hasn't been initialized yet
          if (snackBar == null) {
-            View layout=(RelativeLayout) findCachedView(R.id.root_layout);
+            View layout=findCachedView(R.id.root_layout);
             Snackbar snackbar=Snackbar.make(layout,layout.getResources().getText(R.string.favorite_song_removed),3000);
             Intrinsics.checkNotNullExpressionValue(snackbar,"Snackbar.make(root_layou…orite_song_removed, 3000)");
             this.snackBar=snackbar;
@@ -177,7 +174,7 @@ public final class FavoritesFragment extends BaseMusicFragment {
    
    @Override
    public void clearViewCache() {
-      HashMap cache=viewCache4;
+      HashMap cache=viewCache;
       if (cache != null) {
          cache.clear();
       }

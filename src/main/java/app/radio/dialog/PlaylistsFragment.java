@@ -7,11 +7,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
@@ -39,7 +37,7 @@ import sk.talberel.musicandvideo.ui.EditPlaylistsActivity;
  */
 public final class PlaylistsFragment extends BaseMusicFragment {
    public static final int DEFAULT_VIEW_TYPE = 0;
-   public HashMap viewCache5;
+   public HashMap viewCache;
    
    @Override
    public void onActivityCreated(Bundle savedInstanceState) {
@@ -53,9 +51,8 @@ public final class PlaylistsFragment extends BaseMusicFragment {
       recyclerView.setLayoutManager(new GridLayoutManager(requireContext(),2));
       
       // Setup the playlist view model
-      ViewModel viewModel=new ViewModelProvider(this).get(PlaylistViewModel.class);
-      Intrinsics.checkNotNullExpressionValue(viewModel,"ViewModelProvider(this).…istViewModel::class.java)");
-      PlaylistViewModel playlistViewModel=(PlaylistViewModel) viewModel;
+      PlaylistViewModel playlistViewModel=new ViewModelProvider(this).get(PlaylistViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(playlistViewModel,"ViewModelProvider(this).…istViewModel::class.java)");
       
       // Observe playlist changes
       DataSource.Factory<Integer, PlaylistWithSongImages> factory=playlistViewModel.getPlaylistDao().getPlaylistsWithSongsPaged();
@@ -64,7 +61,6 @@ public final class PlaylistsFragment extends BaseMusicFragment {
       if (factory == null) {
          throw new IllegalArgumentException("DataSource.Factory must be provided");
       }
-      Executor notifyExecutor=ArchTaskExecutor.getMainThreadExecutor();
       LiveData livePlaylist=new LivePagedListBuilder(factory,config).setFetchExecutor(fetchExecutor).build();
       Intrinsics.checkNotNullExpressionValue(livePlaylist,"LivePagedListBuilder(\n  …Count(), 15\n    ).build()");
       livePlaylist.observe(getViewLifecycleOwner(),new Observer() {
@@ -103,10 +99,8 @@ public final class PlaylistsFragment extends BaseMusicFragment {
       button.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            Fragment fragment = PlaylistsFragment.this;
-
-            Intent intent = new Intent(fragment.requireContext(), EditPlaylistsActivity.class);
-            fragment.startActivity(intent);
+            Intent intent = new Intent(requireContext(), EditPlaylistsActivity.class);
+            startActivity(intent);
          }
       });
    }
@@ -114,7 +108,7 @@ public final class PlaylistsFragment extends BaseMusicFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      HashMap cache = viewCache5;
+      HashMap cache = viewCache;
       if (cache != null) {
          cache.clear();
       }
@@ -122,11 +116,11 @@ public final class PlaylistsFragment extends BaseMusicFragment {
    
    @Override
    public View findCachedView(int id) {
-      if (viewCache5 == null) {
-         viewCache5 = new HashMap();
+      if (viewCache == null) {
+         viewCache = new HashMap();
       }
       
-      View view = (View)viewCache5.get(id);
+      View view = (View)viewCache.get(id);
       if (view == null) {
          View root = getView();
          if ( root== null) {
@@ -134,14 +128,14 @@ public final class PlaylistsFragment extends BaseMusicFragment {
          }
          
          view = root.findViewById(id);
-         viewCache5.put(id, view);
+         viewCache.put(id, view);
       }
       
       return view;
    }
    
    @Override
-   public void onItemClick(Object item, int position) {
+   public void onItemClick(Object item, int action) {
       Intrinsics.checkNotNullParameter(item,"item");
       if (!(item instanceof PlaylistWithSongImages)) {
          return;
@@ -158,7 +152,7 @@ public final class PlaylistsFragment extends BaseMusicFragment {
    
    @Override
    public void clearViewCache() {
-      HashMap cache=viewCache5;
+      HashMap cache=viewCache;
       if (cache != null) {
          cache.clear();
       }

@@ -50,18 +50,18 @@ public final class RadioFragment extends Fragment {
     public RadioViewModel radioViewModel;
     public FragmentRadioBinding binding;
     public HashMap<Integer, View> viewCache;
-    public final ObservableInt rebind = new ObservableInt(TAB_RECOMMENDED);
+    public final ObservableInt selectedTab = new ObservableInt(TAB_RECOMMENDED);
     public final ItemClickListener itemClickListener = new ItemClickListener() {
 
         @Override
-        public void onItemClick(Object item, int position) {
+        public void onItemClick(Object item, int action) {
             if (!(item instanceof Radio)) return;
             //action depends on user interaction
-            switch (position) {
+            switch (action) {
                 case 0: {
-                    Radio r = (Radio) item;
+                    Radio radio = (Radio) item;
                     RadioViewModel viewModel = getRadioViewModel(RadioFragment.this);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> UpdateRadioCoroutineKt.updateRadio(viewModel, r, c));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> UpdateRadioCoroutineKt.updateRadio(viewModel, radio, c));
                     break;
                 }
                 case 1: {
@@ -70,7 +70,7 @@ public final class RadioFragment extends Fragment {
                     break;
                 }
                 default:
-                    MediaUtilsKt.onItemClick(musicViewModel, ((Radio) item).toPlayerItem(rebind.get()));
+                    MediaUtilsKt.onItemClick(musicViewModel, ((Radio) item).toPlayerItem(selectedTab.get()));
             }
         }
     };
@@ -84,25 +84,25 @@ public final class RadioFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.setMode(rebind);
+        binding.setMode(selectedTab);
         RadioAdapter adapter = new RadioAdapter(itemClickListener);
-        RecyclerView rw = (RecyclerView) findCachedViewById(R.id.recycler_view);
-        rw.setAdapter(adapter);
-        rw.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_view);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 
-        musicViewModel = (MusicViewModel) new ViewModelProvider(requireActivity()).get(MusicViewModel.class);
+        musicViewModel = new ViewModelProvider(requireActivity()).get(MusicViewModel.class);
         musicViewModel.getSelectionLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
-                Integer integer = (Integer) o;
+                Integer selection = (Integer) o;
                 // selection 5 opens the add radio dialog
-                if (integer != null && integer == 5) {
+                if (selection != null && selection == 5) {
                     musicViewModel.getSelectionLiveData().setValue(null);
                     showAddRadioDialog(RadioFragment.this);
                 }
             }
         });
-        radioViewModel = (RadioViewModel) new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
+        radioViewModel = new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
         if (!MusicPlayerService.Companion.getRunning())
             BuildersKt.launch(ViewModelKt.getViewModelScope(radioViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> SetRadiosIdleCoroutineKt.setRadiosIdle(radioViewModel, c));
         // switches to a new paged source whenever the selected type changes
@@ -110,12 +110,12 @@ public final class RadioFragment extends Fragment {
         radios.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
-                PagedList radio = (PagedList) o;
-                adapter.submitList(radio);
+                PagedList radioList = (PagedList) o;
+                adapter.submitList(radioList);
                 findCachedViewById(R.id.recycler_view).setVisibility(View.VISIBLE);
                 findCachedViewById(R.id.progress_bar).setVisibility(View.GONE);
                 findCachedViewById(R.id.button_action).setVisibility(View.GONE);
-                if (radio.isEmpty()) switch (rebind.get()) {
+                if (radioList.isEmpty()) switch (selectedTab.get()) {
                     case TAB_RECOMMENDED:
                         if (AndroidApp.isNetworkAvailable()) {
                             String[] radiosData = getResources().getStringArray(R.array.online_radios);
@@ -130,7 +130,7 @@ public final class RadioFragment extends Fragment {
                     case 2:
                         ((TextView) findCachedViewById(R.id.empty_text)).setText(R.string.empty_radios_favorite);
                 }
-                findCachedViewById(R.id.empty_text).setVisibility(radio.isEmpty() ? View.VISIBLE : View.GONE);
+                findCachedViewById(R.id.empty_text).setVisibility(radioList.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
         findCachedViewById(R.id.button_recommended).setOnClickListener(new ButtonClickListener(0, RadioFragment.this));
@@ -139,11 +139,11 @@ public final class RadioFragment extends Fragment {
         findCachedViewById(R.id.button_action).setOnClickListener(new ButtonClickListener(3, RadioFragment.this));
     }
 
-    public static void selectTab(RadioFragment fragment, int which) {
-        if (which != fragment.rebind.get()) {
-            fragment.rebind.set(which);
+    public static void selectTab(RadioFragment fragment, int tab) {
+        if (tab != fragment.selectedTab.get()) {
+            fragment.selectedTab.set(tab);
         }
-        getRadioViewModel(fragment).type.setValue(which);
+        getRadioViewModel(fragment).type.setValue(tab);
     }
 
     public static boolean showAddRadioDialog(final RadioFragment fragment) {

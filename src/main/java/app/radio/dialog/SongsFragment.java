@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,9 +33,9 @@ import sk.talberel.musicandvideo.R;
 
 public final class SongsFragment extends BaseMusicFragment {
    public PlaylistViewModel playlistViewModel;
-   public final List<Playlist> songs;
+   public final List<Playlist> playlists;
    public SongListAdapter songsAdapter;
-   public HashMap viewCache6;
+   public HashMap viewCache;
    
    @Override
    public void onActivityCreated(Bundle savedInstanceState) {
@@ -53,11 +52,11 @@ public final class SongsFragment extends BaseMusicFragment {
       }
    
       recyclerView.setAdapter(adapter);
-      recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),1,false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),RecyclerView.VERTICAL,false));
       
-      ViewModel viewModel=new ViewModelProvider(this).get(PlaylistViewModel.class);
+      PlaylistViewModel viewModel=new ViewModelProvider(this).get(PlaylistViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel,"ViewModelProvider(this).…istViewModel::class.java)");
-      this.playlistViewModel=(PlaylistViewModel) viewModel;
+      this.playlistViewModel=viewModel;
       PlaylistViewModel playlistViewModel=this.playlistViewModel;
       if (playlistViewModel==null) {
          Intrinsics.throwUninitializedPropertyAccessException("playlistViewModel");
@@ -68,8 +67,8 @@ public final class SongsFragment extends BaseMusicFragment {
          @Override
          public void onChanged(Object o) {
             List list = (List)o;
-            songs.clear();
-            List<Playlist> target = songs;
+            playlists.clear();
+            List<Playlist> target = playlists;
             Intrinsics.checkNotNullExpressionValue(list, "it");
             target.addAll(list);
          }
@@ -91,26 +90,26 @@ public final class SongsFragment extends BaseMusicFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      HashMap cache=viewCache6;
+      HashMap cache=viewCache;
       if (cache != null) {
          cache.clear();
       }
    }
    
    @Override
-   public View findCachedView(int i) {
-      if (viewCache6 == null) {
-         viewCache6=new HashMap();
+   public View findCachedView(int id) {
+      if (viewCache == null) {
+         viewCache=new HashMap();
       }
       
-      View view=(View) viewCache6.get(i);
+      View view=(View) viewCache.get(id);
       if (view == null) {
          View root=getView();
          if (root == null) {
             return null;
          }
-         view=root.findViewById(i);
-         viewCache6.put(i,view);
+         view=root.findViewById(id);
+         viewCache.put(id,view);
       }
       
       return view;
@@ -118,16 +117,16 @@ public final class SongsFragment extends BaseMusicFragment {
    
    @Override
    public void clearViewCache() {
-      HashMap cache=viewCache6;
+      HashMap cache=viewCache;
       if (cache != null) {
          cache.clear();
       }
    }
    
    @Override
-   public void onItemClick(Object item, int position) {
+   public void onItemClick(Object item, int action) {
       Intrinsics.checkNotNullParameter(item,"item");
-      switch(position) {
+      switch(action) {
          case 0:
             MusicViewModel musicViewModel=getMusicViewModel();
             musicViewModel.updateSong((Song)item);
@@ -142,7 +141,7 @@ public final class SongsFragment extends BaseMusicFragment {
             SongWithPlaylistSongs playlistSong=(SongWithPlaylistSongs) item;
             Context context=requireContext();
             Intrinsics.checkNotNullExpressionValue(context,"requireContext()");
-            MediaUtilsKt.showPlaylistsDialog(playlistViewModel,context,playlistSong,songs);
+            MediaUtilsKt.showPlaylistsDialog(playlistViewModel,context,playlistSong,playlists);
             break;
          default:
             MediaUtilsKt.onItemClick(getMusicViewModel(),((SongWithAlbum) item).toPlayerItem(3));
@@ -150,13 +149,13 @@ public final class SongsFragment extends BaseMusicFragment {
    }
    
    @Override
-   public void onPermissionDenied2() {
+   public void onStoragePermissionDenied() {
       showPermissionButton();
    }
    
    @Override
-   public void onPermissionGranted2(){
-      super.onPermissionGranted2();
+   public void onStoragePermissionGranted(){
+      super.onStoragePermissionGranted();
       getMusicViewModel().getSearchResults().observe(getViewLifecycleOwner(),new Observer() {
          @Override
          public void onChanged(Object o) {
@@ -164,11 +163,11 @@ public final class SongsFragment extends BaseMusicFragment {
             RecyclerView recyclerView=(RecyclerView) findCachedView(R.id.recycler_view);
             Intrinsics.checkNotNullExpressionValue(recyclerView,"recycler_view");
             boolean hasQuery=true;
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             
             ProgressBar progressBar=(ProgressBar) findCachedView(R.id.progress_bar);
             Intrinsics.checkNotNullExpressionValue(progressBar,"progress_bar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             
             SongListAdapter adapter=songsAdapter;
             if (adapter==null) {
@@ -191,6 +190,6 @@ public final class SongsFragment extends BaseMusicFragment {
    }
    
    {
-      this.songs=new ArrayList<>();
+      this.playlists=new ArrayList<>();
    }
 }

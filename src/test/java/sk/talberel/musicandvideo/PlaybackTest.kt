@@ -93,7 +93,7 @@ class PlaybackTest {
         assertEquals(listOf(MusicPlayerService.ACTION_PREVIOUS, MusicPlayerService.ACTION_PAUSE, MusicPlayerService.ACTION_NEXT),
             notification.actions.map { shadowOf(it.actionIntent).savedIntent.action })
         settle { storedState("A") == Song.PlayState.PLAYING }
-        assertEquals("A", main.playerViewModel.title.get())
+        assertEquals("A", main.currentTrack.title.get())
 
         // a second tap queues B after A and plays it
         songRows(main, 2).getChildAt(1).performClick()

@@ -10,5 +10,5 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @POST("app-data")
-    Object getAppData(@Body JsonObject user, Continuation<? super AppData.Response> $completion);
+    Object getAppData(@Body JsonObject body, Continuation<? super AppData.Response> $completion);
 }

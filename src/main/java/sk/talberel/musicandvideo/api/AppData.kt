@@ -36,8 +36,8 @@ data class AppData(
 
         fun get(): AppData {
 
-            val sData = PreferencesKt.getString(PREFS_KEY)
-            return if (sData.isNullOrEmpty()) AppData() else Gson().fromJson(sData, AppData::class.java)
+            val json = PreferencesKt.getString(PREFS_KEY)
+            return if (json.isNullOrEmpty()) AppData() else Gson().fromJson(json, AppData::class.java)
         }
     }
 

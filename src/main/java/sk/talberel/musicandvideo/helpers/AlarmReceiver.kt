@@ -43,8 +43,8 @@ class AlarmReceiver : BroadcastReceiver() {
             interval: Long,
             type: Int
         ) {
-            val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            am.setRepeating(
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 timeInMillis, interval,
                 getAlarmPendingIntent(context, type)
@@ -52,8 +52,8 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         fun cancelAlarm(context: Context, type: Int) {
-            val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            am.cancel(getAlarmPendingIntent(context, type))
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            alarmManager.cancel(getAlarmPendingIntent(context, type))
         }
     }
 
@@ -79,18 +79,18 @@ class AlarmReceiver : BroadcastReceiver() {
             notificationManager?.createNotificationChannel(notificationChannel)
         }
 
-        val intent1 = Intent().apply {
+        val openIntent = Intent().apply {
             setClass(context, MainActivity::class.java)
             action = MainActivity::class.java.name
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             putExtra("notification_extras", type)
         }
 
-        val nTitle =
+        val text =
             if (type == 0) getStringById(R.string.notification_remove_ads) else getStringById(R.string.notification_radio)
 
-        val pi = PendingIntent.getActivity(
-            context, type, intent1,
+        val contentIntent = PendingIntent.getActivity(
+            context, type, openIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
@@ -98,8 +98,8 @@ class AlarmReceiver : BroadcastReceiver() {
             .apply {
                 setSmallIcon(R.drawable.stat_notification)
                 setContentTitle(getStringById(R.string.app_name))
-                setContentText(nTitle)
-                setContentIntent(pi)
+                setContentText(text)
+                setContentIntent(contentIntent)
                 setAutoCancel(true)
             }
             .also {

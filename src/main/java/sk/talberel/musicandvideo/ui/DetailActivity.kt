@@ -1,6 +1,7 @@
 package sk.talberel.musicandvideo.ui
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Handler
 import android.view.Menu
@@ -54,7 +55,7 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
     private lateinit var playlistViewModel: PlaylistViewModel
     private lateinit var songsAdapter: SongListAdapter
     private lateinit var playlist: Playlist
-    private val selectedItems = mutableListOf<Playlist>()
+    private val playlists = mutableListOf<Playlist>()
     override fun onRewardLoadFailed() {
 
     }
@@ -129,18 +130,16 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
         job = Job()
 
 
-        val w = window
-        val lp = w.attributes
-        if (Build.VERSION.SDK_INT > 21) {
-            w.statusBarColor = 0
-            lp.flags = lp.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv()
+        val params = window.attributes
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            window.statusBarColor = Color.TRANSPARENT
+            params.flags = params.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv()
         } else {
-            lp.flags = lp.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+            params.flags = params.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
         }
-        w.attributes = lp
+        window.attributes = params
 
-        val decor: View = window.decorView
-        decor.systemUiVisibility =
+        window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -180,11 +179,10 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 Handler().postDelayed({
                     val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
-                    val extraSpace = 0
                     // the list is not scrollable, so the button would stay hidden
-                    val hasExtra =
-                        recyclerView.computeVerticalScrollRange() - extraSpace <= recyclerView.height
-                    if (hasExtra) {
+                    val fitsOnScreen =
+                        recyclerView.computeVerticalScrollRange() <= recyclerView.height
+                    if (fitsOnScreen) {
                         val buttonAdd = findViewById<FloatingActionButton>(R.id.button_add)
                         buttonAdd.show()
                     }
@@ -212,9 +210,9 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
             }
         })
 
-        playlistViewModel.playlists.observe(this, Observer { playlists ->
-            selectedItems.clear()
-            selectedItems.addAll(playlists)
+        playlistViewModel.playlists.observe(this, Observer {
+            playlists.clear()
+            playlists.addAll(it)
         })
 
 
@@ -317,7 +315,7 @@ class DetailActivity : RewardedAdActivity(), CoroutineScope {
                         getPlaylistViewModel(this@DetailActivity).showPlaylistsDialog(
                             this@DetailActivity,
                             item as SongWithPlaylistSongs,
-                            selectedItems
+                            playlists
                         )
                     }
                     else -> {

@@ -59,9 +59,9 @@ import sk.talberel.musicandvideo.R;
 public final class MainActivity extends CachedViewActivity implements CoroutineScope {
 
     // the current player item
-    public Track playerViewModel;
+    public Track currentTrack;
 
-    public final Handler secondaryHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public AlertDialog adsDialog;
 
@@ -150,7 +150,7 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
         int type = intent.getIntExtra("notification_extras", -1);
         intent.removeExtra("notification_extras");
         if (type >= 0) {
-            secondaryHandler.postDelayed(new PagerScrollTask(type == 0 ? 1 : 0, this), 500L);
+            handler.postDelayed(new ReminderActionTask(type == 0 ? 1 : 0, this), 500L);
         }
     }
 
@@ -158,11 +158,11 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
         if (track == null) {
             return;
         }
-        playerViewModel = track;
+        currentTrack = track;
         binding.setTrack(track);
-        secondaryHandler.removeCallbacks(radioSongUpdater);
+        handler.removeCallbacks(radioSongUpdater);
         if (track.type == 4 && track.isPlaying()) {
-            secondaryHandler.post(radioSongUpdater);
+            handler.post(radioSongUpdater);
         }
     }
 
@@ -172,7 +172,7 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
     }
 
     public void togglePlayback() {
-        Track track = playerViewModel;
+        Track track = currentTrack;
         if (track == null) {
             return;
         }
@@ -315,7 +315,7 @@ public final class MainActivity extends CachedViewActivity implements CoroutineS
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        secondaryHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         getViewModel().getCurrentSongLiveData().removeObserver(currentSongObserver);
         job.cancel(null);
     }

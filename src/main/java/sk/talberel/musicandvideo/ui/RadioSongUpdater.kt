@@ -9,13 +9,13 @@ import sk.talberel.musicandvideo.MusicPlayerService
 class RadioSongUpdater(val activity: MainActivity) : Runnable {
     override fun run() {
         if (MusicPlayerService.running && AndroidApp.isInForeground()) {
-            val vm = activity.playerViewModel
-            if (vm != null && vm.isPlaying() && vm.type == 4) {
-                val meta = IcyMetaData(URL(vm.url))
+            val track = activity.currentTrack
+            if (track != null && track.isPlaying() && track.type == 4) {
+                val meta = IcyMetaData(URL(track.url))
                 activity.launch {
-                    vm.subtitle.set(meta.getStreamTitle())
+                    track.subtitle.set(meta.getStreamTitle())
                     // read the stream metadata again in 15 seconds
-                    activity.secondaryHandler.postDelayed(this@RadioSongUpdater, 1000L * 15)
+                    activity.handler.postDelayed(this@RadioSongUpdater, 1000L * 15)
                 }
             }
         }

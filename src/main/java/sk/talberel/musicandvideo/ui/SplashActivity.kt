@@ -68,7 +68,7 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
         }
-        PreferencesKt.getString("app_data").apply {
+        PreferencesKt.getString(AppData.PREFS_KEY).apply {
             if (this == null || isBlank()) {
                 AppData().save()
             }
