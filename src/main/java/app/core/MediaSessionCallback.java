@@ -46,7 +46,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         PlayState state = PlayState.PLAYING;
         service.updateState(state);
 
-        //recreate the player for a track in state 4
+        //recreate the player for a radio station (type 4)
         Track track = service.currentSong;
         if (track != null && track.type == 4) {
             MediaPlayer mediaPlayer = service.mediaPlayer;

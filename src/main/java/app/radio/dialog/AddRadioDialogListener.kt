@@ -51,7 +51,7 @@ class AddRadioDialogListener(private val fragment: RadioFragment, private val di
         }
     }
 
-    override fun onShow(di: DialogInterface) {
+    override fun onShow(dialogInterface: DialogInterface) {
         Handler().postDelayed({
             dialog.findViewById<EditText>(R.id.edit_text)!!.showSoftKeyboard()
         }, 250)
