@@ -34,7 +34,9 @@ class AppReset : ExternalResource() {
 
     private fun reset() {
         PreferencesKt.preferences.edit().clear().commit()
-        MusicDatabase.instance?.close()
+        // a screen's paged list may still be opening it on Room's IO thread: getting it open waits for that open
+        // first, as closing meanwhile would deadlock (the close holds Room's close lock, the open needs it)
+        MusicDatabase.instance?.apply { openHelper.writableDatabase }?.close()
         MusicDatabase.instance = null
         AndroidApp.mediaObserverRegistered = false
         MusicPlayerService.running = false
