@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager2.widget.ViewPager2
 import app.music.data.MediaStoreProvider
 import app.prefs.PreferencesKt
@@ -30,7 +33,20 @@ class AppReset : ExternalResource() {
 
     override fun before() = reset()
 
-    override fun after() = reset()
+    override fun after() {
+        // the test's screens close as the system closes them, so that what their background work hands on later
+        // (a paged list's diff, say) reaches no window in the next test, where each frame would move the clock
+        val system = InstrumentationRegistry.getInstrumentation()
+        with(ActivityLifecycleMonitorRegistry.getInstance()) {
+            getActivitiesInStage(Stage.RESUMED).forEach { system.callActivityOnPause(it) }
+            (getActivitiesInStage(Stage.PAUSED) + getActivitiesInStage(Stage.STARTED)).forEach { system.callActivityOnStop(it) }
+            (getActivitiesInStage(Stage.STOPPED) + getActivitiesInStage(Stage.CREATED)).forEach {
+                system.callActivityOnDestroy(it)
+                if (it.window.decorView.parent != null) it.windowManager.removeViewImmediate(it.window.decorView)
+            }
+        }
+        reset()
+    }
 
     private fun reset() {
         PreferencesKt.preferences.edit().clear().commit()
